@@ -1,0 +1,70 @@
+package com.prirozo.petsound;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.huanglaodao.voc.catsound.R;
+import com.ycl.tabview.library.TabView;
+import com.ycl.tabview.library.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen with four tabs. It also supplies the banner container that BaseAdActivity fills on
+ * each resume.
+ */
+public class MainActivity extends BaseAdActivity implements View.OnClickListener {
+    private ViewGroup bannerContainer2;
+    public TabView tabView;
+
+    private void initTabs() {
+        tabView = findViewById(R.id.tabView);
+        List<c_2> tabBeanList = new ArrayList<>();
+
+        // Tabs appear in the order they are added to the list below. Only the third passes a
+        // literal title instead of a string resource.
+        c_2 part1 = new c_2(R.drawable.recoderclick, R.drawable.recoder, getString(R.string.translation), PetSoundFragment.newInstance());
+        c_2 part2 = new c_2(R.drawable.voiceclick, R.drawable.voice, getString(R.string.Animalsounds), PetSoundFragment2.newInstance("机器猫"));
+        c_2 part3= new c_2(R.drawable.gameclick,R.drawable.game,"游戏", GameFragment.newInstance("ds","sd"));
+        c_2 part4 = new c_2(R.drawable.listclick, R.drawable.list, getString(R.string.Collection), SoundListFragment.newInstance("收藏"));
+        tabBeanList.add(part1);
+        tabBeanList.add(part2);
+        tabBeanList.add(part3);
+        tabBeanList.add(part4);
+        tabView.l(tabBeanList, getSupportFragmentManager());
+    }
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initTabs, which looks up R.id.tabView in it.
+        setContentView(R.layout.activity_main);
+        initTabs();
+    }
+
+    @Override
+    protected ViewGroup getBannerContainer() {
+        // Looked up once and cached, since BaseAdActivity calls this on every onResume. The view
+        // must be a LinearLayout or the cast throws.
+        if (bannerContainer2 == null) {
+            bannerContainer2 = (LinearLayout) findViewById(R.id.banner_view_container);
+        }
+        return bannerContainer2;
+    }
+
+
+}

@@ -1,0 +1,826 @@
+package com.prirozo.petsound;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huanglaodao.voc.catsound.R;
+import com.prirozo.petsound.petFragment.BaseFragment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Random;
+
+public class PetSoundFragment extends BaseFragment implements View.OnClickListener {
+    ImageButton animalButton;
+    ImageButton personButton;
+    ImageButton personPointIcon;
+    ImageButton animalPointIcon;
+    ImageButton personRecIcon;
+    ImageButton animalRecIcon;
+
+    ImageButton tipButton;
+    ImageButton feedbackButton;
+    ImageButton rateButton;
+
+    private Activity activity;
+    private AlertDialog alertDialog = null;
+    private AlertDialog.Builder dialogBuilder = null;
+    private SharedPreferences sharedPrefs;
+    private SharedPreferences.Editor prefsEditor;
+    private QqHelper qqHelper;
+    private PlayDialog playDialog;
+    private SaveDialog savePopup;
+    private MediaPlayer mediaPlayer;
+
+    Context context = this.getContext();
+    ArrayList<Integer> currentBucket = new ArrayList<>();
+    ArrayList<Integer> bucketOne = new ArrayList<>();
+    ArrayList<Integer> bucketTwo = new ArrayList<>();
+    ArrayList<Integer> bucketThree = new ArrayList<>();
+    ArrayList<Integer> bucketFour = new ArrayList<>();
+    ArrayList<Integer> bucketFive = new ArrayList<>();
+    /**
+     * These are reference shapes of gaps between samples. Only their proportions matter to
+     * computeSimilarity, and their order here must match labelLists and catSoundIds.
+     */
+    final int[] hugIntervals = {6, 13, 16, 15, 8, 2, 2};
+    final int[] wantIntervals = {20, 21, 11, 5, 4};
+    final int[] cleverIntervals = {3, 6, 6, 6, 3};
+    final int[] badmoodIntervals = {9, 19, 19, 17, 10, 9, 6, 4, 3};
+    final int[] whatIntervals = {2, 18, 9, 11, 12, 3};
+    final int[] sleepIntervals = {3, 6, 8, 9, 8, 6, 7, 4, 4, 4, 4, 3, 9, 7, 10, 9, 8};
+    final int[] johnsonIntervals = {5, 6, 18, 15, 33};
+    final int[] angryIntervals = {5, 18, 15, 15, 13, 14, 16, 8, 3};
+    final int[] hungryIntervals = {5, 10, 11, 14, 14, 10};
+    final int[] comeHereIntervals = {19, 12, 15, 3};
+    final int[] hurryIntervals = {11, 15, 17, 11, 10, 12, 14, 14, 12, 12, 13, 13, 10, 9, 8, 8};
+    final int[] cutestIntervals = {4, 6, 14, 4, 3};
+    final int[] fierceIntervals = {7, 9, 10, 8, 4, 3, 3, 2, 2, 3, 3};
+    final int[] notHappyIntervals = {6, 14, 12, 10, 8};
+    ArrayList<int[]> intervalPatterns = new ArrayList<>();
+
+
+    final String[] hugLabel = new String[]{context.getString(R.string.hug)};
+    final String[] wantLabel = new String[]{context.getString(R.string.want)};
+    final String[] cleverLabel = new String[]{context.getString(R.string.clever)};
+    final String[] badmoodLabel = new String[]{context.getString(R.string.badmood)};
+    final String[] whatLabel = new String[]{context.getString(R.string.what)};
+    final String[] sleepLabel = new String[]{context.getString(R.string.sleep)};
+    final String[] johnsonLabel = new String[]{context.getString(R.string.Johnson)};
+    final String[] angryLabel = new String[]{context.getString(R.string.angry)};
+    final String[] hungryLabel = new String[]{context.getString(R.string.hungry)};
+    final String[] comeHereLabel = new String[]{context.getString(R.string.comehere)};
+    final String[] hurryLabel = new String[]{context.getString(R.string.hurry)};
+    final String[] cutestLabel = new String[]{context.getString(R.string.cutest)};
+    final String[] fierceLabel = new String[]{context.getString(R.string.fierce)};
+    final String[] notHappyLabel = new String[]{context.getString(R.string.nothappy)};
+    ArrayList<String[]> labelLists = new ArrayList<>();
+
+
+    /**
+     * The first 14 entries match the patterns by index. Entries 18..24 also serve as the random
+     * fallback sounds.
+     */
+    private int[] catSoundIds = new int[]{R.raw.cat_01, R.raw.cat_02, R.raw.cat_03, R.raw.cat_04, R.raw.cat_06, R.raw.cat_07,
+            R.raw.cat_08, R.raw.cat_09, R.raw.cat_10, R.raw.cat_11,
+            R.raw.cat_12, R.raw.cat_13, R.raw.cat_14,R.raw.cat_16,
+            R.raw.cat_17,R.raw.cat_18,R.raw.cat_21,R.raw.cat_22,
+            R.raw.cat_15, R.raw.cat_05,R.raw.cat_23,R.raw.cat_24,
+            R.raw.cat_30, R.raw.cat_25,R.raw.cat_26,R.raw.cat_27,
+            R.raw.cat_19, R.raw.cat_20,R.raw.cat_28,R.raw.cat_29};
+
+    private int[] catImageIds = new int[]{R.drawable.cat1, R.drawable.cat2, R.drawable.cat3, R.drawable.cat4, R.drawable.cat5, R.drawable.cat6,
+            R.drawable.cat7, R.drawable.cat8};
+
+    /**
+     * These 14 texts are indexed by selectedIndex, or by a random number in 0..12 in the fallback.
+     */
+    private String[] catSoundTexts = new String[]{"Mewwww", "Meeaoao", "Mewwww", "Moanan", "Meowwww", "WuWuWuWuWu", "Meeaoao", "YowL", "Meeao",
+            "Meewww", "Meaoooo", "MeaoMeaoMeao", "Haaaaaass", "Meaoaoao"};
+    int selectedIndex;
+    float sumValue = 0f;
+    int sampleCount = 0;
+    int minValue = 1000;
+    int maxValue = 0;
+    double similarity = 0;
+    double loudCount = 0;
+    ArrayList<Integer> recordedValues = new ArrayList<Integer>();
+
+    View rootView;
+
+
+    File saveDir;
+
+    //防连击保护方法(动物和人发声按钮,延迟开关)
+    private void startCooldown(View view) {
+        if (((ImageButton) view).isSelected()) {
+            if (R.id.dongwu == view.getId()) {
+                animalButton.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        animalButton.setEnabled(true);
+                    }
+                }, 1000);
+            } else {
+                personButton.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        personButton.setEnabled(true);
+                    }
+                }, 1000);
+            }
+        }
+    }
+
+    private void deleteFile(Uri uri) {
+        // The URI's path component is used directly as a local file path.
+        File file = new File(uri.getPath());
+        file.delete();
+    }
+
+    public PetSoundFragment() {
+
+    }
+
+    /**
+     * An empty argument bundle is still attached so that getArguments() is non-null.
+     */
+    public static PetSoundFragment newInstance() {
+        Bundle args = new Bundle();
+        PetSoundFragment fragment = new PetSoundFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void openAppMarket() {
+        // The market: scheme needs an installed store app. If none is installed, startActivity
+        // throws ActivityNotFoundException and a toast is shown instead.
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // The flag is required when the activity is started outside an existing task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.getActivity(), "您没有安装任何应用市场", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The file is moved into saveDir under the name text + a random number from 0 to 9998 +
+     * ".amr", for example "Hi42.amr". The date string is computed but not used in the name.
+     */
+    private void saveRecording(Uri uri, String simpleText) {
+        File file = new File(uri.getPath());
+        if (saveDir.exists()) {
+            saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.Animalsounds));
+        }
+        SimpleDateFormat df = new SimpleDateFormat("MM_dd_HH_mm_ss");
+        String str = df.format(new Date());
+        Random rand = new Random();
+        int z = rand.nextInt(9999);
+        String newPath = String.valueOf(z);
+        file.renameTo(new File(saveDir.getAbsolutePath() + "/" + simpleText + newPath + ".amr"));
+    }
+
+    /**
+     * The storage directory is created if it is missing, then its absolute path is handed to the
+     * recorder setup.
+     */
+    private void initSaveDir() {
+        d.d.a.b_2.y(context).G(120);
+        saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.Animalsounds));
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
+        }
+        d.d.a.b_2.y(context).E(saveDir.getAbsolutePath());
+    }
+
+    /**
+     * intervalPatterns and labelLists are filled in the same order, so one index selects both a
+     * pattern and its label. Each label array holds a single entry, read as [0].
+     */
+    void initData() {
+        intervalPatterns.add(hugIntervals);
+        intervalPatterns.add(wantIntervals);
+        intervalPatterns.add(cleverIntervals);
+        intervalPatterns.add(badmoodIntervals);
+        intervalPatterns.add(whatIntervals);
+        intervalPatterns.add(sleepIntervals);
+        intervalPatterns.add(johnsonIntervals);
+        intervalPatterns.add(angryIntervals);
+        intervalPatterns.add(hungryIntervals);
+        intervalPatterns.add(comeHereIntervals);
+        intervalPatterns.add(hurryIntervals);
+        intervalPatterns.add(cutestIntervals);
+        intervalPatterns.add(fierceIntervals);
+        intervalPatterns.add(notHappyIntervals);
+
+        labelLists.add(hugLabel);
+        labelLists.add(wantLabel);
+        labelLists.add(cleverLabel);
+        labelLists.add(badmoodLabel);
+        labelLists.add(whatLabel);
+        labelLists.add(sleepLabel);
+        labelLists.add(johnsonLabel);
+        labelLists.add(angryLabel);
+        labelLists.add(hungryLabel);
+        labelLists.add(comeHereLabel);
+        labelLists.add(hurryLabel);
+        labelLists.add(cutestLabel);
+        labelLists.add(fierceLabel);
+        labelLists.add(notHappyLabel);
+
+        sharedPrefs = context.getSharedPreferences("myrate", Context.MODE_PRIVATE);
+        prefsEditor = sharedPrefs.edit();
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.dongwu:
+                // The selection is toggled before startCooldown and the permission callback,
+                // because both read the new state. Disabling the other button keeps one side
+                // active, and e() enables both buttons again.
+                animalButton.setSelected(!animalButton.isSelected());
+                personButton.setEnabled(false);
+                startCooldown(view);
+                ((e.a.b_2) this.getActivity()).e(new e.a.b_2.a() {
+                    @Override
+                    public void a() {
+                        // The branch follows the selection that was just toggled above.
+                        if (animalButton.isSelected()) {
+                            d.d.a.b_2.y(context).K();
+                        } else {
+                            d.d.a.b_2.y(context).M();
+                            d.d.a.b_2.y(context).v();
+                        }
+                    }
+                }, R.string.Permission, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                break;
+            case R.id.ren:
+                personButton.setSelected(!personButton.isSelected());
+                animalButton.setEnabled(false);
+                startCooldown(view);
+                ((e.a.b_2) this.getActivity()).e(new e.a.b_2.a() {
+                    @Override public void a() {
+                        if (personButton.isSelected()) {
+                            d.d.a.b_2.y(context).K();
+                        } else {
+                            d.d.a.b_2.y(context).M();
+                            d.d.a.b_2.y(context).v();
+                        }
+                    }
+                }, R.string.Permission, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                break;
+            case R.id.tip:
+                Toast.makeText(context, getString(R.string.quiet), Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.yijian:
+
+                if (QqHelper.isQqInstalled(context)) {
+                    qqHelper.contact();
+                } else {
+                    Toast.makeText(context, "暂未安装QQ,无法联系", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.pinjia:
+                openAppMarket();
+                break;
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.pet_sound, container, false);
+        qqHelper = new QqHelper(context);
+        initSaveDir();
+        initViews();
+        initData();
+        setupRecorder();
+        return rootView;
+    }
+
+    /**
+     * Nothing is written to the bundle, so no state from this method comes back after recreation.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+
+    }
+
+    void initViews() {
+
+        animalButton = (ImageButton) rootView.findViewById(R.id.dongwu);
+        personButton = (ImageButton) rootView.findViewById(R.id.ren);
+
+        tipButton = (ImageButton) rootView.findViewById(R.id.tip);
+        tipButton.setOnClickListener(this);
+
+        feedbackButton = (ImageButton) rootView.findViewById(R.id.yijian);
+        feedbackButton.setOnClickListener(this);
+
+        rateButton = (ImageButton) rootView.findViewById(R.id.pinjia);
+        rateButton.setOnClickListener(this);
+
+        animalButton.setOnClickListener(this);
+        personButton.setOnClickListener(this);
+
+        animalPointIcon = (ImageButton) rootView.findViewById(R.id.maoPoint);
+        animalRecIcon = (ImageButton) rootView.findViewById(R.id.maoREC);
+
+        personPointIcon = (ImageButton) rootView.findViewById(R.id.renPoint);
+        personRecIcon = (ImageButton) rootView.findViewById(R.id.renREC);
+
+        animalRecIcon.setVisibility(View.INVISIBLE);
+        animalPointIcon.setVisibility(View.INVISIBLE);
+        personRecIcon.setVisibility(View.INVISIBLE);
+        personPointIcon.setVisibility(View.INVISIBLE);
+
+    }
+
+
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    public void showRatingDialog() {
+        alertDialog = null;
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialog = dialogBuilder
+                .setIcon(null)
+                .setTitle("喜欢的话，就给个好评吧！")
+                .setMessage("")
+                .setNegativeButton("取消",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog,
+                                                int whichButton) {
+                            }
+                        })
+                .setPositiveButton("确定",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog,
+                                                int whichButton) {
+                                openAppMarket();
+                                boolean pingLunNum = true;
+                                // Storing true stops SaveDialog from offering the rating prompt
+                                // again. commit() writes the value synchronously.
+                                prefsEditor.putBoolean("pingLunNum", pingLunNum);
+                                prefsEditor.commit();
+                            }
+                        }).create();
+        alertDialog.show();
+    }
+
+
+    void setupRecorder() {
+        d.d.a.b_2.y(context).D(new d.d.a.e_2() {
+            @Override
+            public void h() {
+
+            }
+
+            @Override
+            public void a() {
+                Toast.makeText(context, getString(R.string.Startrecording), Toast.LENGTH_SHORT).show();
+                if (animalButton.isSelected()) {
+                    animalRecIcon.setVisibility(View.VISIBLE);
+                    animalPointIcon.setVisibility(View.VISIBLE);
+                    personPointIcon.setVisibility(View.INVISIBLE);
+                    personRecIcon.setVisibility(View.INVISIBLE);
+                }
+                if (personButton.isSelected()) {
+                    animalRecIcon.setVisibility(View.INVISIBLE);
+                    animalPointIcon.setVisibility(View.INVISIBLE);
+                    personPointIcon.setVisibility(View.VISIBLE);
+                    personRecIcon.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void e(Uri uri, int duration) {
+
+                animalRecIcon.setVisibility(View.INVISIBLE);
+                animalPointIcon.setVisibility(View.INVISIBLE);
+                personPointIcon.setVisibility(View.INVISIBLE);
+                personRecIcon.setVisibility(View.INVISIBLE);
+                File file = new File(uri.getPath());
+                if (file.exists()) {
+                    Log.e("猫叫个数", String.valueOf(recordedValues.size()));
+                    // At least 16 level samples are needed. Shorter recordings get the too-short
+                    // message and the file is deleted.
+                    if (recordedValues.size() > 15) {
+                        // The most frequent level is taken as the background floor. Any sample at
+                        // or below it closes the current run, and higher samples are stored as
+                        // their height above it.
+                        minValue = findMostFrequent(recordedValues);
+                        for (int n : recordedValues) {
+                            if (n - minValue < 1) {
+                                // Only runs of at least four samples are kept. Each goes into the
+                                // first empty bucket, and runs after the fifth are dropped. For
+                                // example, with a floor of 2 the samples 2,5,7,9,6,2 store
+                                // {3,5,7,4} in bucketOne.
+                                if (currentBucket.size() > 3) {
+                                    if (bucketOne.size() == 0) {
+                                        bucketOne.addAll(currentBucket);
+                                    } else if (bucketTwo.size() == 0) {
+                                        bucketTwo.addAll(currentBucket);
+                                    } else if (bucketThree.size() == 0) {
+                                        bucketThree.addAll(currentBucket);
+                                    } else if (bucketFour.size() == 0) {
+                                        bucketFour.addAll(currentBucket);
+                                    } else if (bucketFive.size() == 0) {
+                                        bucketFive.addAll(currentBucket);
+                                    }
+                                }
+                                currentBucket.clear();
+                            } else {
+                                currentBucket.add(n - minValue);
+                            }
+                        }
+                        Log.e("环境最小值", String.valueOf(minValue));
+                        Log.e("最大值", String.valueOf(maxValue));
+                        Log.e("平均值", String.valueOf(sumValue / sampleCount));
+                        Log.e("arr1", String.valueOf(bucketOne.size()));
+                        showSaveDialog(labelLists.get(selectedIndex)[0], uri);
+                        // A peak level of 3 or more and at least one kept run are both required.
+                        // Otherwise the recording is treated as too quiet and deleted.
+                        if (maxValue > 2 && bucketOne.size() != 0) {
+                            for (int aa : bucketOne) {
+                                if (aa >= 17 && aa <= 30) {
+                                    loudCount++;
+                                }
+                                Log.e("bbb", String.valueOf(aa));
+                            }
+                            // onClick disables the opposite button, so the button still enabled
+                            // here shows which side was recorded.
+                            if (animalButton.isEnabled()) {
+                                for (int aa : bucketOne) {
+                                    if (aa >= 15 && aa <= 30) {
+                                        loudCount++;
+                                    }
+                                    Log.e("bbb", String.valueOf(aa));
+                                }
+                                // If loudCount is more than half of bucketOne's size, the learnme
+                                // message is shown and no match is attempted.
+                                if (loudCount / bucketOne.size() > 0.50) {
+                                    Toast.makeText(context, getString(R.string.learnme), Toast.LENGTH_SHORT).show();
+                                    deleteFile(uri);
+                                } else {
+                                    // The pattern with the highest score wins. Ties keep the
+                                    // earlier pattern because the test is strict. selectedIndex is
+                                    // used as an index into labelLists, catSoundIds and
+                                    // catSoundTexts, so all of them must keep the same order as
+                                    // intervalPatterns.
+                                    for (int[] v : intervalPatterns) {
+                                        if (computeSimilarity(bucketOne, v) > similarity) {
+                                            selectedIndex = intervalPatterns.indexOf(v);
+                                        }
+                                        similarity = computeSimilarity(bucketOne, v) > similarity ? computeSimilarity(bucketOne, v) : similarity;
+                                    }
+                                    Log.e("相似度", String.valueOf(similarity));
+                                    showSaveDialog(labelLists.get(selectedIndex)[0], uri);
+                                }
+
+                            }
+                            if (personButton.isEnabled()) {
+
+                                for (int aa : bucketOne) {
+                                    if (aa >= 5 && aa <= 30) {
+                                        loudCount++;
+                                    }
+                                    Log.e("bbb", String.valueOf(aa));
+                                }
+                                if (loudCount / bucketOne.size() < 0.10) {
+                                    Toast.makeText(context, "声音太小听不清", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    for (int[] aa : intervalPatterns) {
+                                        if (computeSimilarity(bucketOne, aa) > similarity) {
+                                            selectedIndex = intervalPatterns.indexOf(aa);
+                                        }
+                                        similarity = computeSimilarity(bucketOne, aa) > similarity ? computeSimilarity(bucketOne, aa) : similarity;
+                                    }
+                                    Log.e("相似度", String.valueOf(similarity));
+
+                                    // A score of 0.8 or more plays the sound at the matched index.
+                                    // Lower scores fall back to a random sound.
+                                    if (similarity >= 0.8) {
+                                        mediaPlayer = MediaPlayer.create(context, catSoundIds[selectedIndex]);
+                                        showPlayDialog(catSoundTexts[selectedIndex], uri);
+                                    } else {
+                                        Random rand = new Random();
+                                        // nextInt(24) % 7 + 18 always lands in 18..24, for example
+                                        // 23 → 2 → 20, so it stays inside catSoundIds. y is in
+                                        // 0..12, which is inside catSoundTexts.
+                                        int x = rand.nextInt(24);
+                                        x = x % 7 + 18;
+                                        int y = rand.nextInt(13);
+                                        mediaPlayer = MediaPlayer.create(context, catSoundIds[x]);
+                                        showPlayDialog(catSoundTexts[y], uri);
+                                    }
+                                    Toast.makeText(context, getString(R.string.Translatedsuccessfully), Toast.LENGTH_SHORT).show();
+                                    mediaPlayer.start();
+                                    Log.e("声音时间", String.valueOf(duration));
+                                    Log.e("播放时间", String.valueOf(mediaPlayer.getDuration()));
+                                    // When playback finishes, the dialog is closed and the player
+                                    // is released. mediaPlayer is created anew for each
+                                    // translation.
+                                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            playDialog.dismiss();
+                                            mp.release();
+                                        }
+                                    });
+                                }
+
+                                deleteFile(uri);
+                            }
+                        } else {
+                            Toast.makeText(context, "声音太小听不清", Toast.LENGTH_SHORT).show();
+                            deleteFile(uri);
+                        }
+
+                    } else {
+                        Toast.makeText(context, getString(R.string.tooshort), Toast.LENGTH_SHORT).show();
+                        deleteFile(uri);
+                    }
+                    // These resets prepare the next recording. 1000 and 0 are starting values for
+                    // the running minimum and maximum, and the first sample in i() replaces them
+                    // unless it falls outside that range.
+                    personButton.setEnabled(true);
+                    animalButton.setEnabled(true);
+                    loudCount = 0;
+                    sumValue = 0;
+                    sampleCount = 0;
+                    similarity = 0;
+                    selectedIndex = 0;
+                    minValue = 1000;
+                    maxValue = 0;
+                    bucketOne.clear();
+                    bucketTwo.clear();
+                    bucketThree.clear();
+                    bucketFour.clear();
+                    bucketFive.clear();
+                    recordedValues.clear();
+                }
+            }
+
+            @Override
+            public void f(int errorCode) {
+
+            }
+
+            @Override
+            public void g() {
+            }
+
+            @Override
+            public void i(int amplitude) {
+                Log.e("hhh", String.valueOf(amplitude));
+                sumValue += amplitude;
+                sampleCount++;
+                if (amplitude < minValue) {
+                    minValue = amplitude;
+                }
+                if (amplitude > maxValue) {
+                    maxValue = amplitude;
+                }
+                recordedValues.add(amplitude);
+
+            }
+
+            // Scores how alike a run of amplitudes and an interval pattern are, from 0 to 1. Only
+            // the first min(lengths) entries are compared, so a run that matches the start of a
+            // pattern scores 1.0; for example {3,6,6} against cleverIntervals gives 1.0.
+            public double computeSimilarity(ArrayList bucket, int[] indexArr) {
+
+                Object[] bucketArr = bucket.toArray();
+                int d = 0;
+                double x1 = 0d;
+                double y1 = 0d;
+                double total = 0d;
+                if (bucketArr.length > indexArr.length) {
+                    d = indexArr.length;
+                } else {
+                    d = bucketArr.length;
+                }
+                for (int i = 0; i < d; i++) {
+                    x1 += (double) (int) bucketArr[i];
+                    y1 += (double) indexArr[i];
+                }
+
+                // If exactly one sum is zero the method returns 0, and if both are zero it returns
+                // 1. Bucket entries are always at least 1, so these cases arise only when there is
+                // nothing to compare.
+                double result = x1 == 0 || y1 == 0 ? 100 : 0;
+                if (x1 == 0 && y1 == 0) {
+                    result = 0;
+                }
+
+                if (x1 > 0 && y1 > 0) {
+                    double l1 = 0;
+                    double l2 = 0;
+                    for (int i = 0; i < d; i++) {
+                        // Each entry is divided by its own sum, so only the shape counts and not
+                        // the loudness. The ratio is total / (l1 + l2 - total); for {1,1} against
+                        // {2,1} that is 0.5 / (0.556 + 0.5 - 0.5) ≈ 0.9.
+                        total += ((double) (int) bucketArr[i] / x1) * ((double) indexArr[i] / y1);
+                        l1 += ((double) indexArr[i] / y1) * ((double) indexArr[i] / y1);
+                        l2 += ((double) (int) bucketArr[i] / x1) * ((double) (int) bucketArr[i] / x1);
+                    }
+                    result = 100 - 100 * (total / (l1 + l2 - total));
+                }
+
+                return (100 - result) / 100;
+            }
+
+
+            // Returns the value with the longest run after sorting. Ties keep the smaller value
+            // because the test is strict. For {3,1,3,2,1,3} the result is 3. If no value repeats,
+            // or the list has fewer than two items, it returns 0.
+            public int findMostFrequent(ArrayList<Integer> intar) {
+                int maxCount = 0;
+                int mostFrequent = 0;
+                Object[] arr = intar.toArray();
+                Arrays.sort(arr);
+                int count = 1;
+                for (int i = 0; i < arr.length - 1; i++) {
+                    if (arr[i].equals(arr[i + 1])) {
+                        count++;
+                        if (count > maxCount) {
+                            mostFrequent = (int) arr[i];
+                            maxCount = count;
+                        }
+                    } else {
+                        count = 1;
+                    }
+                }
+                Log.e("次数", String.valueOf(maxCount));
+                return mostFrequent;
+            }
+        });
+    }
+
+    class PlayDialog extends Dialog implements View.OnClickListener {
+        Context context;
+        int layoutId;
+        private String text;
+        private TextView textView;
+
+        public PlayDialog(Context context, int themeResId, int layoutId, String text, Uri uri) {
+            super(context, themeResId);
+            this.context = context;
+            this.layoutId = layoutId;
+            this.text = text;
+        }
+
+        @Override
+        public void onClick(View view) {
+            view.getId();
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(layoutId);
+            View view = findViewById(R.id.layout);
+            Random rand = new Random();
+            // nextInt(7) gives 0..6, so the last of the 8 images is not chosen here.
+            int x = rand.nextInt(7);
+            view.setBackground(PetSoundFragment.this.context.getResources().getDrawable(catImageIds[x]));
+            textView = (TextView) findViewById(R.id.maoText);
+            textView.setText(text);
+        }
+    }
+
+    protected void showSaveDialog(String text, Uri uri) {
+        savePopup = new SaveDialog(getHostActivity(), R.style.mystyle, R.layout.savedialog, text, uri);
+        // Every way of closing this dialog tries to delete the recording at uri.
+        savePopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                deleteFile(uri);
+            }
+        });
+        savePopup.show();
+    }
+
+
+    protected void showPlayDialog(String text, Uri uri) {
+        playDialog = new PlayDialog(getHostActivity(), R.style.mystyle, R.layout.show_diaog, text, uri);
+        playDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+            }
+        });
+        playDialog.show();
+    }
+
+    class SaveDialog extends Dialog implements View.OnClickListener {
+        Context context;
+        int layoutId;
+
+        private ImageButton cancelButton;
+        private ImageButton deleteButton;
+        private TextView textView;
+        private String text;
+        private Uri uri;
+
+
+        public SaveDialog(Context context, int themeResId, int layoutId, String text, Uri uri) {
+            super(context, themeResId);
+            this.context = context;
+            this.layoutId = layoutId;
+            this.text = text;
+            this.uri = uri;
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+
+                case R.id.pt_cancal:
+                    // Cancelling deletes the file here. The dismiss listener then tries again on a
+                    // path that no longer exists.
+                    deleteFile(uri);
+                    savePopup.dismiss();
+                    break;
+                case R.id.pt_delect:
+                    // The save must come before dismiss. The dismiss listener deletes the file at
+                    // uri, and once the rename has moved the file, nothing is left at the old path
+                    // to delete.
+                    saveRecording(uri, text);
+                    savePopup.dismiss();
+                    Boolean pingLunNum = sharedPrefs.getBoolean("pingLunNum", false);
+                    // pingLunNum becomes true only after the positive button of the rating dialog,
+                    // so after that the prompt is never shown again.
+                    if (shouldShowPrompt(1, 2) && !pingLunNum) {
+                        showRatingDialog();
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(layoutId);
+            cancelButton = (ImageButton) findViewById(R.id.pt_cancal);
+            deleteButton = (ImageButton) findViewById(R.id.pt_delect);
+            textView = (TextView) findViewById(R.id.maoText);
+            textView.setText(text);
+            cancelButton.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
+        }
+    }
+}
