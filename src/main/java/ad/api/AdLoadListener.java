@@ -1,9 +1,14 @@
 package ad.api;
 
 /**
- * Only failure has a callback; it receives the instance that failed.
+ * Each callback receives the instance that loaded or failed.
  */
 public interface AdLoadListener {
+    /**
+     * 广告对象加载广告成功
+     */
+    void onAdLoaded(AdInstance ad);
+
     /**
      * 广告对象加载广告失败
      */

@@ -3,7 +3,7 @@ package ad.container;
 import android.view.ViewGroup;
 
 import ad.api.AdInstance;
-import app.sdk.base.ads.core.listener.AdEventListener;
+import app.mimo.sdk.ad.client.listener.AdEventListener;
 
 public class BannerAd2 implements Ad {
     private AdInstance ad;
@@ -35,7 +35,7 @@ public class BannerAd2 implements Ad {
     }
 
     @Override
-    public void load2(String upId) {
+    public void load(String upId) {
 
     }
 
@@ -46,7 +46,7 @@ public class BannerAd2 implements Ad {
      * call.
      */
     @Override
-    public void destroy() {
+    public void recycle() {
 
         if (ad != null){
             ad.destroy();

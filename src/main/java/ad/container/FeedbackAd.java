@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.xiaomi.ad.common.pojo.AdError;
 
-import app.plugin.proxy.manager.QqHelper;
+import app.plugin.proxy.core.PluginLoader;
 import app.plugin.proxy.manager.request.AdRequest;
 import ad.api.AdInstance;
 import ad.api.AdLoadListener;
-import app.sdk.base.ads.core.listener.AdEventListener;
+import app.mimo.sdk.ad.client.listener.AdEventListener;
 import app.sdk.base.log.SdkLog;
 
 /**
@@ -48,7 +48,7 @@ public class FeedbackAd implements Ad {
     }
 
     @Override
-    public void destroy() {
+    public void recycle() {
         if (ad != null){
             ad.destroy();
             ad = null ;
@@ -62,10 +62,10 @@ public class FeedbackAd implements Ad {
     }
 
     @Override
-    public void load2(String adUpId )throws InterruptedException {
+    public void load(String adUpId )throws InterruptedException {
         // This is checked before the argument, so an unready plugin throws InterruptedException
         // even for an empty id.
-        if(!QqHelper.getInstance().isReady()){
+        if(!PluginLoader.getInstance().isLoaded()){
             throw new InterruptedException("Plugin hasn't been ready, please wait");
         }
         if (TextUtils.isEmpty(adUpId )){
@@ -73,11 +73,16 @@ public class FeedbackAd implements Ad {
         }
         // Releases any earlier instance first, so reloading never leaves the old ad alive after
         // the field is reassigned.
-        destroy();
+        recycle();
         // Exceptions while creating or loading are only logged; the listener hears only failures
         // reported through upListener.
         try {
             AdLoadListener upListener = new AdLoadListener() {
+                @Override
+                public void onAdLoaded(AdInstance ad) {
+                    SdkLog.debug("StimulateAd","onAdLoaded");
+                }
+
                 @Override
                 public void onAdLoadFailed(AdInstance ad) {
                     SdkLog.debug("StimulateAd","onAdLoadFailed");

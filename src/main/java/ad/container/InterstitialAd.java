@@ -13,7 +13,7 @@ import app.mimo.sdk.ad.client.popup.AdPopup;
 import ad.slider.SliderAdContainer;
 import app.mimo.sdk.log.Logger;
 import app.plugin.proxy.core.PluginLoader;
-import app.plugin.proxy.core.request.AdRequest;
+import app.plugin.proxy.manager.request.AdRequest;
 import com.xiaomi.ad.common.pojo.AdError;
 
 /**
@@ -150,6 +150,11 @@ class InterstitialAd implements Ad {
 		adInstance = new MimoNativeAd(upId, "mimosdk_adfeedback", new AdLoadListener() {
 
 			@Override
+			public void onAdLoaded(AdInstance adInstance) {
+				finishLoad(true);
+			}
+
+			@Override
 			public void onAdLoadFailed(AdInstance adInstance) {
 				finishLoad(false);
 				listener.onAdFailed(AdError.ERROR_NO_AD.name());
@@ -157,8 +162,8 @@ class InterstitialAd implements Ad {
 
 		});
 
-		// Only the failure callback is wired in this listener. On failure, loading ends and the
-		// listener gets ERROR_NO_AD.
+		// On success the ad turns ready; on failure, loading ends and the listener gets
+		// ERROR_NO_AD.
 		adInstance.loadAd(createAdRequest(upId, 1));
 	}
 

@@ -11,7 +11,7 @@ import app.mimo.sdk.log.Logger;
 import proxy.api.ReleaseApi;
 import proxy.api.ViewApi;
 import app.plugin.proxy.core.PluginLoader;
-import app.plugin.proxy.core.request.AdRequest;
+import app.plugin.proxy.manager.request.AdRequest;
 import com.miui.zeus.utils.ExecutorUtils;
 import com.miui.zeus.utils.task.TrackTask;
 
@@ -175,7 +175,7 @@ final class MimoNativeAd implements AdInstance {
 			}
 			loadStarted = true;
 			Logger.debug("MimoNativeAd", "MimoNativeAd load in");
-			ExecutorUtils.executor.execute(new TrackTask("MimoNativeAd", "Load exception") {
+			ExecutorUtils.EXECUTOR.execute(new TrackTask("MimoNativeAd", "Load exception") {
 
 				@Override
 				protected void doRun() {
@@ -193,14 +193,15 @@ final class MimoNativeAd implements AdInstance {
 						}
 
 						Logger.debug("MimoNativeAd", "Load");
-						// init must come before load. loadSucceeded turns true only if both return
-						// normally. A missing plugin or any exception reports onAdLoadFailed
-						// instead.
+						// init must come before load. loadSucceeded turns true and onAdLoaded is
+						// reported only if both return normally. A missing plugin or any exception
+						// reports onAdLoadFailed instead.
 						pluginAd.init(tagId, configKey, new AdEventForwarder(listener, MimoNativeAd.this));
 						Logger.debug("MimoNativeAd", "init");
 						pluginAd.load(adRequest.toString());
 
 						loadSucceeded = true;
+						listener.onAdLoaded(MimoNativeAd.this);
 					} catch (Exception e) {
 						Logger.error("MimoNativeAd", "Load exception", e);
 						listener.onAdLoadFailed(MimoNativeAd.this);

@@ -15,7 +15,7 @@ import com.miui.zeus.utils.h;
 
 import proxy.api.InitCallbackApi;
 import proxy.api.ViewApi;
-import app.plugin.proxy.manager.QqHelper;
+import app.plugin.proxy.core.PluginLoader;
 import app.plugin.proxy.manager.request.AdRequest;
 import ad.api.AdInstance;
 import ad.api.AdLoadListener;
@@ -170,7 +170,7 @@ public class SliderAdContainer extends FrameLayout {
 
     private void requestAd() {
         try {
-            ViewApi proxy = QqHelper.getInstance().createViewApi();
+            ViewApi proxy = PluginLoader.getInstance().getViewApi();
             SdkLog.debug("SliderContainer", "proxy build");
             if (proxy != null) {
 
@@ -179,6 +179,9 @@ public class SliderAdContainer extends FrameLayout {
 
                 String request = buildRequest().toString();
                 proxy.load(request);
+                nextAd = proxy;
+                uiTask.view = proxy.getView(null, 0, null);
+                h.e().post(uiTask);
 
             } else {
                 SdkLog.error("SliderContainer", "Load plugin failed!");

@@ -34,8 +34,8 @@ public class BaseAdActivity extends e.a.b_2 {
     private ViewGroup bannerContainer;
     public SharedPreferences prefs;
 
-    d.e.b.c.a.c.d_2 splashAd;
-    d.e.b.c.a.c.d_2 verticalInterstitialAd;
+    ad.container.Ad splashAd;
+    ad.container.Ad verticalInterstitialAd;
 
     private BannerAdListener bannerListener = new BannerAdListener() {
         @Override
@@ -115,7 +115,7 @@ public class BaseAdActivity extends e.a.b_2 {
     private void loadVerticalInterstitial() {
         try {
             ViewGroup container = (ViewGroup) getWindow().getDecorView();
-            verticalInterstitialAd = d.e.b.c.a.c.a.a(BaseAdActivity.this, container, new d.e.b.c.a.g.a() {
+            verticalInterstitialAd = ad.container.AdWorkerFactory.createAd(BaseAdActivity.this, container, new app.mimo.sdk.ad.client.listener.AdEventListener() {
                 @Override
                 public void onAdDismissed() {
                     Log.e("VerticalInterstitial", "onAdDismissed");
@@ -128,7 +128,7 @@ public class BaseAdActivity extends e.a.b_2 {
             }, AdType.AD_INTERSTITIAL);
             // Requests an ad only when the new object is not already ready.
             if (!verticalInterstitialAd.isReady()){
-                verticalInterstitialAd.b("YOUR_VERTICAL_INTERSTITIAL_ID");
+                verticalInterstitialAd.load("YOUR_VERTICAL_INTERSTITIAL_ID");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,10 +215,9 @@ public class BaseAdActivity extends e.a.b_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // If splashAd.a() throws, the empty catch also skips verticalInterstitialAd.a().
         try {
-            splashAd.a();
-            verticalInterstitialAd.a();
+            if (splashAd != null) splashAd.recycle();
+            verticalInterstitialAd.recycle();
         } catch (Exception e) {
         }
     }

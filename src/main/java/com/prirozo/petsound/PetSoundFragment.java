@@ -55,7 +55,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
     private SaveDialog savePopup;
     private MediaPlayer mediaPlayer;
 
-    Context context = this.getContext();
+    Context context;
     ArrayList<Integer> currentBucket = new ArrayList<>();
     ArrayList<Integer> bucketOne = new ArrayList<>();
     ArrayList<Integer> bucketTwo = new ArrayList<>();
@@ -83,20 +83,20 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
     ArrayList<int[]> intervalPatterns = new ArrayList<>();
 
 
-    final String[] hugLabel = new String[]{context.getString(R.string.hug)};
-    final String[] wantLabel = new String[]{context.getString(R.string.want)};
-    final String[] cleverLabel = new String[]{context.getString(R.string.clever)};
-    final String[] badmoodLabel = new String[]{context.getString(R.string.badmood)};
-    final String[] whatLabel = new String[]{context.getString(R.string.what)};
-    final String[] sleepLabel = new String[]{context.getString(R.string.sleep)};
-    final String[] johnsonLabel = new String[]{context.getString(R.string.Johnson)};
-    final String[] angryLabel = new String[]{context.getString(R.string.angry)};
-    final String[] hungryLabel = new String[]{context.getString(R.string.hungry)};
-    final String[] comeHereLabel = new String[]{context.getString(R.string.comehere)};
-    final String[] hurryLabel = new String[]{context.getString(R.string.hurry)};
-    final String[] cutestLabel = new String[]{context.getString(R.string.cutest)};
-    final String[] fierceLabel = new String[]{context.getString(R.string.fierce)};
-    final String[] notHappyLabel = new String[]{context.getString(R.string.nothappy)};
+    String[] hugLabel;
+    String[] wantLabel;
+    String[] cleverLabel;
+    String[] badmoodLabel;
+    String[] whatLabel;
+    String[] sleepLabel;
+    String[] johnsonLabel;
+    String[] angryLabel;
+    String[] hungryLabel;
+    String[] comeHereLabel;
+    String[] hurryLabel;
+    String[] cutestLabel;
+    String[] fierceLabel;
+    String[] notHappyLabel;
     ArrayList<String[]> labelLists = new ArrayList<>();
 
 
@@ -223,9 +223,24 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * intervalPatterns and labelLists are filled in the same order, so one index selects both a
-     * pattern and its label. Each label array holds a single entry, read as [0].
+     * pattern and its label. Each label array holds a single entry, read as [0]. The labels are
+     * read here, once the fragment has a context.
      */
     void initData() {
+        hugLabel = new String[]{context.getString(R.string.hug)};
+        wantLabel = new String[]{context.getString(R.string.want)};
+        cleverLabel = new String[]{context.getString(R.string.clever)};
+        badmoodLabel = new String[]{context.getString(R.string.badmood)};
+        whatLabel = new String[]{context.getString(R.string.what)};
+        sleepLabel = new String[]{context.getString(R.string.sleep)};
+        johnsonLabel = new String[]{context.getString(R.string.Johnson)};
+        angryLabel = new String[]{context.getString(R.string.angry)};
+        hungryLabel = new String[]{context.getString(R.string.hungry)};
+        comeHereLabel = new String[]{context.getString(R.string.comehere)};
+        hurryLabel = new String[]{context.getString(R.string.hurry)};
+        cutestLabel = new String[]{context.getString(R.string.cutest)};
+        fierceLabel = new String[]{context.getString(R.string.fierce)};
+        notHappyLabel = new String[]{context.getString(R.string.nothappy)};
         intervalPatterns.add(hugIntervals);
         intervalPatterns.add(wantIntervals);
         intervalPatterns.add(cleverIntervals);
@@ -311,7 +326,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             case R.id.yijian:
 
                 if (QqHelper.isQqInstalled(context)) {
-                    qqHelper.contact();
+                    qqHelper.openQqChat();
                 } else {
                     Toast.makeText(context, "暂未安装QQ,无法联系", Toast.LENGTH_SHORT).show();
                 }
@@ -325,6 +340,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getContext();
         rootView = inflater.inflate(R.layout.pet_sound, container, false);
         qqHelper = new QqHelper(context);
         initSaveDir();
@@ -491,7 +507,6 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                         Log.e("最大值", String.valueOf(maxValue));
                         Log.e("平均值", String.valueOf(sumValue / sampleCount));
                         Log.e("arr1", String.valueOf(bucketOne.size()));
-                        showSaveDialog(labelLists.get(selectedIndex)[0], uri);
                         // A peak level of 3 or more and at least one kept run are both required.
                         // Otherwise the recording is treated as too quiet and deleted.
                         if (maxValue > 2 && bucketOne.size() != 0) {
@@ -735,8 +750,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             setContentView(layoutId);
             View view = findViewById(R.id.layout);
             Random rand = new Random();
-            // nextInt(7) gives 0..6, so the last of the 8 images is not chosen here.
-            int x = rand.nextInt(7);
+            int x = rand.nextInt(catImageIds.length);
             view.setBackground(PetSoundFragment.this.context.getResources().getDrawable(catImageIds[x]));
             textView = (TextView) findViewById(R.id.maoText);
             textView.setText(text);
@@ -804,7 +818,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                     Boolean pingLunNum = sharedPrefs.getBoolean("pingLunNum", false);
                     // pingLunNum becomes true only after the positive button of the rating dialog,
                     // so after that the prompt is never shown again.
-                    if (shouldShowPrompt(1, 2) && !pingLunNum) {
+                    if (((BaseAdActivity) getHostActivity()).shouldShowAd(1, 2) && !pingLunNum) {
                         showRatingDialog();
                     }
                     break;

@@ -8,7 +8,7 @@ import android.widget.MediaController;
 /**
  * Can be drawn, and also handed to a MediaController as its player.
  */
-public class a extends Drawable implements Animatable, MediaController.MediaPlayerControl {
+public abstract class a extends Drawable implements Animatable, MediaController.MediaPlayerControl {
     Bitmap a;
     
     public int a() {

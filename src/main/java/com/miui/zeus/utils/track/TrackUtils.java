@@ -32,7 +32,7 @@ public final class TrackUtils {
         }
         ExecutorUtils.EXECUTOR.execute(new TrackTask(tag, "doTrack") {
             @Override
-            protected void runTask() {
+            protected void doRun() {
                 TrackUtils.tracker.b(configKey).i("com.miui.systemAdSolution", tracker, getIdType());
             }
         });

@@ -1,0 +1,24 @@
+package app.mimo.sdk.log;
+
+import android.util.Log;
+
+/**
+ * The mimo SDK's log, written through {@link Log}.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable e) {
+        Log.e(tag, msg, e);
+    }
+}
