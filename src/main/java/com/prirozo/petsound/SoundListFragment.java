@@ -253,9 +253,9 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
         {
             saveDir.mkdirs();
         }
-        if (SoundListFragment.scanSounds(saveDir.getAbsolutePath(), "amr", context) != null)
+        if (SoundListFragment.scanSounds(saveDir.getAbsolutePath(), ".amr", context) != null)
         {
-            soundArray = SoundListFragment.scanSounds(saveDir.getAbsolutePath(), "amr", context);//遍历目录下的所有声音文件并存储在指定数组当中
+            soundArray = SoundListFragment.scanSounds(saveDir.getAbsolutePath(), ".amr", context);//遍历目录下的所有声音文件并存储在指定数组当中
         }
     }
 
