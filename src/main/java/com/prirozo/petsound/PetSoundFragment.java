@@ -621,6 +621,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                     selectedIndex = 0;
                     minValue = 1000;
                     maxValue = 0;
+                    currentBucket.clear();
                     bucketOne.clear();
                     bucketTwo.clear();
                     bucketThree.clear();
