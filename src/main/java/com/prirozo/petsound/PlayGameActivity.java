@@ -96,10 +96,10 @@ public class PlayGameActivity extends BaseAdActivity  {
                                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
                                                     data.length);
 
-                                            // Width and height swap, e.g. a 640x480 capture
-                                            // becomes 480x640.
-                                            bitmap = rotateBitmap(270, bitmap);
                                             if (bitmap != null) {
+                                                // Width and height swap, e.g. a 640x480 capture
+                                                // becomes 480x640.
+                                                bitmap = rotateBitmap(270, bitmap);
                                                 saveBitmapToGallery(context, bitmap);
                                             }
                                         }
