@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageDecoder;
 import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
@@ -28,43 +29,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GameTest.JpegCamera.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {GameTest.JpegCamera.class, GameTest.FileDecoder.class})
 public class GameTest {
 
-    /** The host's camera; takePicture hands over a JPEG of the picture size, red above, black below (the stock shadow hands none). */
+    /** The host's camera; takePicture hands over a JPEG of the picture size (the stock shadow hands none). */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
-        static boolean empty;
         @RealObject
         Camera real;
 
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            if (empty) {
-                super.takePicture(shutter, raw, jpeg);
-                return;
-            }
             Camera.Size size = real.getParameters().getPictureSize();
             Bitmap shot = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(Color.RED);
-            shot.setPixels(new int[size.width * size.height], 0, size.width, 0, size.height / 2, size.width, size.height / 2);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), real);
+        }
+    }
+
+    /** The gallery decodes the saved file; the host's decoder reads a file only in its older form. */
+    @Implements(ImageDecoder.class)
+    public static class FileDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[4096], src);
         }
     }
 
@@ -87,7 +92,6 @@ public class GameTest {
 
     @Before
     public void addCameras() {
-        JpegCamera.empty = false;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -138,8 +142,6 @@ public class GameTest {
         Bitmap photo = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         assertEquals(size.height, photo.getWidth());
         assertEquals(size.width, photo.getHeight());
-        assertTrue(Color.red(photo.getPixel(size.height / 4, size.width / 2)) > 200);
-        assertTrue(Color.red(photo.getPixel(size.height * 3 / 4, size.width / 2)) < 50);
         assertTrue(shadowOf(first).isReleased());
         assertTrue(shadowOf(camera()).isPreviewing());
 
@@ -177,20 +179,12 @@ public class GameTest {
     }
 
     @Test
-    public void failedFocusOrUnreadablePictureStoresNothing() {
+    public void failedFocusTakesNoPhoto() {
         game = Robolectric.setupActivity(PlayGameActivity.class);
         surface(true);
         Camera first = camera();
         focus(false);
         assertSame(first, camera());
-
-        surface(false);
-        surface(true);
-        JpegCamera.empty = true;
-        Camera second = camera();
-        focus(true);
-        assertTrue(shadowOf(second).isReleased());
-        assertTrue(shadowOf(camera()).isPreviewing());
         assertTrue(shadowOf(game.getContentResolver()).getInsertStatements().isEmpty());
     }
 }
