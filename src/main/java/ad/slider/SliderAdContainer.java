@@ -30,7 +30,7 @@ public class SliderAdContainer extends FrameLayout {
 
     private AdLoadListener loadListener ;
     private long refreshInterval;
-    private int remainingRefreshes;
+    private volatile int remainingRefreshes;
     private BackgroundUpdateRunnable backgroundTask;
     private UiUpdateRunnable uiTask;
     private String adUnitId ;
@@ -202,8 +202,9 @@ public class SliderAdContainer extends FrameLayout {
                 a.h();
                 SdkLog.debug("SliderContainer", "BackgroundUpdateRunnable in");
 
-                // When not visible, this tick makes no request but is still rescheduled.
-                if (isVisibleOnScreen()) {
+                // When not visible, or once the plugin's count is used up, this tick makes no
+                // request but is still rescheduled.
+                if (remainingRefreshes > 0 && isVisibleOnScreen()) {
                     requestAd();
                 }
                 // Clearing itself before reposting keeps a single pending copy.
