@@ -3,6 +3,7 @@
 package com.kaijia.adsdk.Tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,12 +22,7 @@ public class Banner {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                TextView view = new TextView(activity);
-                view.setText("AD");
-                view.setGravity(Gravity.CENTER);
-                view.setTextColor(Color.WHITE);
-                view.setBackgroundColor(Color.DKGRAY);
-                view.setOnClickListener(new View.OnClickListener() {
+                TextView view = placeholder(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onAdClick();
@@ -36,5 +32,18 @@ public class Banner {
                 listener.onAdShow();
             }
         });
+    }
+
+    /**
+     * The placeholder the kaijia stand-ins show: "AD" in white on dark grey.
+     */
+    static TextView placeholder(Context context, View.OnClickListener onClick) {
+        TextView view = new TextView(context);
+        view.setText("AD");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.DKGRAY);
+        view.setOnClickListener(onClick);
+        return view;
     }
 }

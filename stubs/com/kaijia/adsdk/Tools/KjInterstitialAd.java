@@ -6,10 +6,8 @@ package com.kaijia.adsdk.Tools;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,18 +35,13 @@ public class KjInterstitialAd {
 
     public void showAd() {
         final Dialog dialog = new Dialog(activity);
-        TextView view = new TextView(activity);
-        view.setText("AD");
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        view.setMinimumHeight(400);
-        view.setOnClickListener(new View.OnClickListener() {
+        TextView view = Banner.placeholder(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
+        view.setMinimumHeight(400);
         dialog.setContentView(view);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

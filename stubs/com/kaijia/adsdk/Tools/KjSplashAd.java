@@ -4,10 +4,8 @@
 package com.kaijia.adsdk.Tools;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +23,7 @@ public class KjSplashAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                final TextView view = new TextView(activity);
-                view.setText("AD");
-                view.setGravity(Gravity.CENTER);
-                view.setTextColor(Color.WHITE);
-                view.setBackgroundColor(Color.DKGRAY);
-                view.setOnClickListener(new View.OnClickListener() {
+                final TextView view = Banner.placeholder(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onAdClick();
