@@ -281,24 +281,31 @@ public class SdkCallsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.umeng.commonsdk.stateless") // the host's clock: both sends in one millisecond
     public void sendEventWritesHeaderAndPayloadAndHandsFailuresToCrashHandler() throws Exception {
-        JSONObject ekv = new JSONObject("{\"ekv\":[{\"play\":[{\"id\":\"e1\",\"ts\":5}]}]}");
-        EventSender.sendEvent(app, new EventPayload() {
-            @Override
-            public JSONObject toJson() {
-                return ekv;
-            }
-        });
+        EventPayload play = new EventPayload().setEventKey("play").setEventId("e1").setPackageName("com.example.game")
+                .setTimestamp(5).setDuration(40).setExtras(Map.of("unit", "u1"));
+        EventPayload stop = new EventPayload().setEventKey("stop").setEventId("e2").setPackageName("com.example.game")
+                .setTimestamp(6).setDuration(0).setExtras(null);
+        EventSender.sendEvent(app, play);
+        EventSender.sendEvent(app, stop);
         EventSender.sendEvent(null, new EventPayload());
         EventSender.sendEvent(app, null);
 
-        File[] sent = new File(app.getFilesDir(), "stateless").listFiles();
-        assertEquals(1, sent.length);
-        JSONObject envelope = new JSONObject(new String(Files.readAllBytes(sent[0].toPath()), UTF_8));
-        assertEquals("1.2.0", envelope.getJSONObject("header").getString("i_sdk_v"));
-        assertEquals(app.getPackageName(), envelope.getJSONObject("header").getString("app_package"));
-        assertEquals(ekv.toString(), envelope.getJSONObject("body").getJSONObject("analytics").toString());
-        assertEquals("explog", envelope.getString("logType"));
+        Map<String, JSONObject> analytics = new LinkedHashMap<>();
+        for (File sent : new File(app.getFilesDir(), "stateless").listFiles()) {
+            JSONObject envelope = new JSONObject(new String(Files.readAllBytes(sent.toPath()), UTF_8));
+            assertEquals("1.2.0", envelope.getJSONObject("header").getString("i_sdk_v"));
+            assertEquals(app.getPackageName(), envelope.getJSONObject("header").getString("app_package"));
+            assertEquals("explog", envelope.getString("logType"));
+            JSONObject body = envelope.getJSONObject("body").getJSONObject("analytics");
+            analytics.put(body.getJSONArray("ekv").getJSONObject(0).keys().next(), body);
+        }
+        assertEquals(2, analytics.size());
+        assertEquals(play.toJson().toString(), analytics.get("play").toString());
+        assertEquals(stop.toJson().toString(), analytics.get("stop").toString());
+        JSONObject event = analytics.get("play").getJSONArray("ekv").getJSONObject(0).getJSONArray("play").getJSONObject(0);
+        assertEquals("{\"id\":\"e1\",\"pn\":\"com.example.game\",\"ds\":40,\"ts\":5,\"unit\":\"u1\"}", event.toString());
         assertNotNull(log("MobclickRT", "context is null"));
         assertTrue(ShadowLog.getLogsForTag("CrashHandler").get(0).throwable instanceof NullPointerException);
     }
@@ -348,8 +355,10 @@ public class SdkCallsTest {
         other.versionCode = 7;
         other.applicationInfo = new ApplicationInfo();
         other.applicationInfo.packageName = other.packageName;
+        other.signatures = new Signature[]{new Signature("0a0b")};
         shadowOf(app.getPackageManager()).installPackage(other);
         assertEquals(7, AndroidUtils.getVersionCode(app, "com.example.other"));
+        assertEquals(List.of(new Signature("0a0b")), List.of(AndroidUtils.getPackageSignatures(app, "com.example.other")));
         app.getPackageManager().setApplicationEnabledSetting("com.example.other", 2, 0);
         assertEquals(-2, AndroidUtils.getVersionCode(app, "com.example.other"));
         assertEquals(-1, AndroidUtils.getVersionCode(app, "com.example.missing"));

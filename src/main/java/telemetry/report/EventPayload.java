@@ -81,4 +81,34 @@ public class EventPayload {
         return sb.toString();
     }
 
+    public EventPayload setEventKey(String eventKey) {
+        this.eventKey = eventKey;
+        return this;
+    }
+
+    public EventPayload setEventId(String eventId) {
+        this.eventId = eventId;
+        return this;
+    }
+
+    public EventPayload setPackageName(String packageName) {
+        this.packageName = packageName;
+        return this;
+    }
+
+    public EventPayload setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public EventPayload setDuration(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public EventPayload setExtras(Map<String, Object> extras) {
+        this.extras = extras;
+        return this;
+    }
+
 }

@@ -1,6 +1,6 @@
 // Stand-in for the umeng common SDK's stateless sender: a(Context) builds the envelope header, and
-// b(...) writes the envelope {header, body, logType} to files/stateless/<logType>-<time>.json
-// under the app's files dir instead of sending it.
+// b(...) writes the envelope {header, body, logType} to files/stateless/<logType>-<unique>.json
+// under the app's files dir, a file of its own for each envelope, instead of sending it.
 package com.umeng.commonsdk.stateless;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public class a {
         envelope.put("logType", logType);
         File dir = new File(context.getFilesDir(), "stateless");
         dir.mkdirs();
-        File file = new File(dir, logType + "-" + System.currentTimeMillis() + ".json");
+        File file = File.createTempFile(logType + "-", ".json", dir);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
         }

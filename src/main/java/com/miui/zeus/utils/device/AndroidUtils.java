@@ -444,7 +444,7 @@ public final class AndroidUtils {
     }
 
     public static Signature[] getPackageSignatures(Context context, String packageName) {
-        PackageInfo packageInfo = getArchivePackageInfo(context, packageName, PackageManager.GET_SIGNATURES);
+        PackageInfo packageInfo = getPackageInfo2(context, packageName, PackageManager.GET_SIGNATURES);
         return packageInfo != null ? packageInfo.signatures : null;
     }
 
