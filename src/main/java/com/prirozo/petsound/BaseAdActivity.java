@@ -41,9 +41,10 @@ public class BaseAdActivity extends e.a.b_2 {
         @Override
         public void AdView(View adView) {
             // bannerContainer is set in onResume just before loadBanner, which returns early when
-            // it is null.
+            // it is null. The new banner replaces the one before, so the container holds one.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
+            bannerContainer.removeAllViews();
             bannerContainer.addView(adView, params);
         }
 
@@ -109,11 +110,12 @@ public class BaseAdActivity extends e.a.b_2 {
     };
 
     /**
-     * Each call creates a new ad object and replaces the field. Any exception is caught and
-     * printed so onResume continues.
+     * Each call recycles the ad object the field holds, then creates a new one in its place. Any
+     * exception is caught and printed so onResume continues.
      */
     private void loadVerticalInterstitial() {
         try {
+            if (verticalInterstitialAd != null) verticalInterstitialAd.recycle();
             ViewGroup container = (ViewGroup) getWindow().getDecorView();
             verticalInterstitialAd = ad.container.AdWorkerFactory.createAd(BaseAdActivity.this, container, new app.mimo.sdk.ad.client.listener.AdEventListener() {
                 @Override

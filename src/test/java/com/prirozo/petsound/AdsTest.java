@@ -61,6 +61,12 @@ public class AdsTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, popup.getHeight());
         assertEquals("AD YOUR_VERTICAL_INTERSTITIAL_ID", ((TextView) slider.getChildAt(0)).getText().toString());
 
+        for (int i = 0; i < 3; i++) {
+            getInstrumentation().callActivityOnPause(main);
+            getInstrumentation().callActivityOnResume(main);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.banner_view_container)).getChildCount());
         getInstrumentation().callActivityOnDestroy(main);
         assertFalse(popup.isShowing());
         assertEquals(1, count("VerticalInterstitial", "onAdDismissed"));
