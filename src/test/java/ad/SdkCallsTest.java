@@ -11,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.pm.manager.stat.PluginInitEvent;
@@ -56,6 +60,7 @@ import java.util.function.BooleanSupplier;
 import ad.container.Ad;
 import ad.container.AdWorkerFactory;
 import app.mimo.sdk.ad.client.listener.AdEventListener;
+import app.mimo.sdk.floatwindow.FloatWindowSmallView;
 import app.plugin.proxy.core.PluginLoader;
 import proxy.activity.ActivityProxy;
 import proxy.api.ActivityRemoteApi;
@@ -234,6 +239,21 @@ public class SdkCallsTest {
         assertEquals(List.of("ERROR_NO_AD"), failures);
     }
 
+    @Test
+    public void floatViewFollowsTheFingerAndCountsFromTheEdgeOfItsGravity() {
+        FloatWindowSmallView view = new FloatWindowSmallView(app) {
+        };
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        view.setParams(params);
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).addView(view, params);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 530, 0));
+        assertEquals(List.of(10, 30), List.of(params.x, params.y));
+        params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 70, 540, 0));
+        assertEquals(List.of(0, 20), List.of(params.x, params.y));
+    }
+
     private static void submit(Map<String, String> results, PluginStatEvent event, String id, String result) {
         event.setPluginId(id).submit();
         results.put(id, result);
@@ -327,7 +347,7 @@ public class SdkCallsTest {
         }));
 
         PluginActivity activity = new PluginActivity();
-        ActivityProxy proxy = new ActivityProxy(activity, pluginLoader(PluginActivity.class.getCanonicalName(), PluginActivity.class));
+        ActivityProxy proxy = new ActivityProxy(activity, pluginLoader(PluginActivity.class.getName(), PluginActivity.class));
         Bundle state = new Bundle();
         state.putString("k", "v");
         proxy.forwardCreate(state);

@@ -229,9 +229,10 @@ class InterstitialAd implements Ad {
 					}
 				});
 			} catch (Exception e) {
-				// Exceptions while building the popup are only logged. The caller sees neither an
-				// exception nor an onAdFailed call.
+				// Exceptions while building the popup are logged and reported through onAdFailed,
+				// like a view that could not be created.
 				Logger.error("InterstitialAd", "show exception:", e);
+				listener.onAdFailed(AdError.ERROR_CREATE_VIEW.name());
 			}
 		} else {
 			throw new Exception("Ad is not ready!");

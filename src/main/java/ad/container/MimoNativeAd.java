@@ -27,14 +27,14 @@ final class MimoNativeAd implements AdInstance {
 
 	private ReleaseApi pluginInfo;
 	private AdReleaser timer;
-	private ViewApi pluginAd;
+	private volatile ViewApi pluginAd;
 
 	private String configKey;
 	private String tagId;
 	private List<SliderAdContainer> views;
 
-	private boolean loadStarted;
-	private boolean loadSucceeded;
+	private volatile boolean loadStarted;
+	private volatile boolean loadSucceeded;
 
 	MimoNativeAd(String tagId, String configKey, AdLoadListener listener) {
 

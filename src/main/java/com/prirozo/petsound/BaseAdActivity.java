@@ -33,6 +33,7 @@ public class BaseAdActivity extends e.a.b_2 {
     private boolean interstitialReady = false;
     private ViewGroup bannerContainer;
     public SharedPreferences prefs;
+    private Handler verticalInterstitialHandler = new Handler();
 
     ad.container.Ad splashAd;
     ad.container.Ad verticalInterstitialAd;
@@ -228,6 +229,7 @@ public class BaseAdActivity extends e.a.b_2 {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        verticalInterstitialHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -237,13 +239,17 @@ public class BaseAdActivity extends e.a.b_2 {
         // The container is fetched and a new banner requested on every resume.
         bannerContainer = getBannerContainer();
         loadBanner(bannerContainer);
-        // shouldShowAd runs first, with a fresh random draw on each resume.
-        if (shouldShowAd(1, 2) && interstitialReady) interstitialAd.showAd();
+        // shouldShowAd runs first, with a fresh random draw on each resume. A shown ad is used up
+        // until onAdReady reports the next one.
+        if (shouldShowAd(1, 2) && interstitialReady) {
+            interstitialReady = false;
+            interstitialAd.showAd();
+        }
         loadVerticalInterstitial();
-        // The handler uses the main looper, since onResume runs there. After 1000 ms it shows the
-        // ad object from the latest loadVerticalInterstitial call, at about a 1-in-4 chance. The
-        // catch covers a null or failing ad.
-        new Handler().postDelayed(new Runnable() {
+        // The handler uses the main looper, since the activity is made there. After 1000 ms it
+        // shows the ad object from the latest loadVerticalInterstitial call, at about a 1-in-4
+        // chance, unless the activity pauses first. The catch covers a null or failing ad.
+        verticalInterstitialHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

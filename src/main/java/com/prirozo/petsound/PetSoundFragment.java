@@ -197,8 +197,9 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
      */
     private void saveRecording(Uri uri, String simpleText) {
         File file = new File(uri.getPath());
-        if (saveDir.exists()) {
+        if (!saveDir.exists()) {
             saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.Animalsounds));
+            saveDir.mkdirs();
         }
         SimpleDateFormat df = new SimpleDateFormat("MM_dd_HH_mm_ss");
         String str = df.format(new Date());
@@ -516,6 +517,8 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                                 }
                                 Log.e("bbb", String.valueOf(aa));
                             }
+                            // Each side below counts its own range from zero.
+                            loudCount = 0;
                             // onClick disables the opposite button, so the button still enabled
                             // here shows which side was recorded.
                             if (animalButton.isEnabled()) {

@@ -51,8 +51,11 @@ public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
         catButton.setOnClickListener(this);
         dogButton.setOnClickListener(this);
         // The cat tab starts selected with its fragment added. The indicator visibility set above
-        // must match this.
-        childFragmentManager.beginTransaction().add(R.id.content, catFragment).commit();
+        // must match this. A recreated view keeps the cat fragment the manager restored.
+        if (catFragment == null) {
+            catFragment = new CatFragment();
+            childFragmentManager.beginTransaction().add(R.id.content, catFragment, "cat").commit();
+        }
     }
 
     @Override
@@ -75,7 +78,7 @@ public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
                     fragmentTransaction.show(dogFragment);
                 } else {
                     dogFragment = new DogFragment();
-                    fragmentTransaction.add(R.id.content, dogFragment);
+                    fragmentTransaction.add(R.id.content, dogFragment, "dog");
                 }
                 break;
             case R.id.mao:
@@ -87,8 +90,8 @@ public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
                 if (dogFragment != null) {
                     fragmentTransaction.hide(dogFragment);
                 }
-                // catFragment is created in onCreateView before any click can arrive, so this
-                // branch always shows it.
+                // catFragment is set in initViews before any click can arrive, so this branch
+                // always shows it.
                 if (catFragment != null) {
                     fragmentTransaction.show(catFragment);
                 } else {
@@ -105,10 +108,11 @@ public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.robot_sound,container,false);
-        // Child fragments must use the child manager so they belong to this fragment. Both it and
-        // catFragment must exist before initViews.
+        // Child fragments must use the child manager so they belong to this fragment. It must exist
+        // before initViews, and so must the children it restored after a recreation.
         childFragmentManager = getChildFragmentManager();
-        catFragment = new CatFragment();
+        catFragment = childFragmentManager.findFragmentByTag("cat");
+        dogFragment = childFragmentManager.findFragmentByTag("dog");
         initViews();
         return rootView;
     }

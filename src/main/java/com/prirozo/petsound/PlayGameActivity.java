@@ -48,7 +48,7 @@ public class PlayGameActivity extends BaseAdActivity  {
      */
     private void openCamera() {
         camera = findFrontCamera();
-        startPreview();
+        if (camera != null) startPreview();
     }
 
     /**
@@ -124,14 +124,15 @@ public class PlayGameActivity extends BaseAdActivity  {
     }
 
     /**
-     * Returns null when there is no front camera or opening fails. Failures are only logged.
+     * Returns the first front camera that opens, or null when there is none or opening fails.
+     * Failures are only logged.
      */
     private Camera findFrontCamera() {
         int cameraId = -1;
         Camera cam = null;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
-        for (int i = 0; i < numberOfCameras; i++) {
+        for (int i = 0; i < numberOfCameras && cam == null; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 cameraId = i;
@@ -168,12 +169,9 @@ public class PlayGameActivity extends BaseAdActivity  {
         String fileName = System.currentTimeMillis() + ".jpg";
 
         File jpgFile = new File(file, fileName);
-        FileOutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(jpgFile);
+        try (FileOutputStream outputStream = new FileOutputStream(jpgFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -181,10 +179,11 @@ public class PlayGameActivity extends BaseAdActivity  {
         }
         try {
             // insertImage stores its own copy in the media provider, so the JPEG can be deleted
-            // below.
+            // below. When the JPEG could not be written, the bitmap itself is stored instead.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), jpgFile.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
         }
 
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(jpgFile.getAbsolutePath())));
@@ -278,10 +277,13 @@ public class PlayGameActivity extends BaseAdActivity  {
                 }
                 params.setPreviewSize(previewWidth, previewHeight);
                 params.setPictureFormat(ImageFormat.JPEG);
-                // The picture size below is set equal to the preview size just chosen.
+                // The picture size below is set equal to the preview size just chosen, when the
+                // camera can take pictures of that size.
                 params.setJpegQuality(100);
                 // 优先选择预览图
-                params.setPictureSize(previewWidth, previewHeight);
+                if (params.getSupportedPictureSizes().contains(params.getPreviewSize())) {
+                    params.setPictureSize(previewWidth, previewHeight);
+                }
                 camera.setParameters(params);
             }
             camera.setPreviewDisplay(surfaceView.getHolder());

@@ -103,7 +103,7 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
     /**
      * Returns null when the folder is missing or cannot be listed, and shows a permission toast in
      * the second case. Otherwise it returns a possibly empty array of {name, path} objects, one
-     * per file whose name ends with the given suffix.
+     * per file in the folder or its subfolders whose name ends with the given suffix.
      */
     public static JSONArray scanSounds(String dir, String file, Context context)
     {
@@ -156,7 +156,8 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
             }
             else if (f1.isDirectory())
             {
-                scanSounds(f1.getAbsolutePath(), file, context);
+                JSONArray nested = scanSounds(f1.getAbsolutePath(), file, context);
+                for (int i = 0; nested != null && i < nested.length(); i++) array.put(nested.opt(i));
             }
 
         }

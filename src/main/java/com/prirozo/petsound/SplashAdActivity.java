@@ -50,9 +50,9 @@ public class SplashAdActivity extends BaseAdActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new splash ad is requested on every resume, including when returning from a clicked
-        // ad.
-        loadSplashAd();
+        // A new splash ad is requested on every resume, except when returning from a clicked ad,
+        // where the focus change moves on.
+        if (!adClicked) loadSplashAd();
         Log.i("ADstate","onResume："+active);
         if(active){
             jumpToMain();
@@ -135,9 +135,11 @@ public class SplashAdActivity extends BaseAdActivity {
     }
 
     /**
-     * Each call starts MainActivity and finishes this activity. Several callbacks can reach it.
+     * The first call starts MainActivity and finishes this activity. Several callbacks can reach
+     * it; once the activity is finishing, they do nothing.
      */
     public void jumpToMain(){
+        if (isFinishing()) return;
         Log.i("ADstate","跳转应用主页");
         startActivity(new Intent(this, MainActivity.class));
         finish();

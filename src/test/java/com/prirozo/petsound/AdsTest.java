@@ -46,6 +46,7 @@ import ad.container.AdWorkerFactory;
 import ad.slider.SliderAdContainer;
 import app.mimo.sdk.ad.client.listener.AdEventListener;
 import app.plugin.proxy.core.PluginLoader;
+import proxy.api.ReleaseApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -74,6 +75,7 @@ public class AdsTest {
 
     @Test
     public void popupSlidesInTheNextAdEachIntervalWhileVisibleUntilThePluginCountRunsOut() throws Exception {
+        ReleaseApi.ReleaseApiFactory.create(PluginLoader.class.getClassLoader()).release("YOUR_VERTICAL_INTERSTITIAL_ID");
         MainActivity main = MainScreen.open();
         PopupWindow popup = showVerticalInterstitial(main);
         SliderAdContainer slider = (SliderAdContainer) popup.getContentView();
@@ -92,6 +94,9 @@ public class AdsTest {
             assertEquals("AD YOUR_VERTICAL_INTERSTITIAL_ID", ((TextView) now).getText().toString());
             shown = now;
         }
+        getInstrumentation().callActivityOnDestroy(main);
+        List<ShadowLog.LogItem> releases = ShadowLog.getLogsForTag("ReleaseApi");
+        assertEquals("release YOUR_VERTICAL_INTERSTITIAL_ID: 0 ad(s) freed", releases.get(releases.size() - 1).msg);
     }
 
     @Test
@@ -128,6 +133,11 @@ public class AdsTest {
 
         splash.resume().windowFocusChanged(true);
         assertTrue(mainStarted());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, splash.get().splashContainer.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        splash.windowFocusChanged(false).windowFocusChanged(true);
+        assertFalse(mainStarted());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.prirozo.petsound.petFragment.DogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ public class BoardsTest {
     public void switchesBoardsAndPlaysTheirSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        MainActivity main = MainScreen.open();
+        ActivityController<MainActivity> screen = MainScreen.start();
+        MainActivity main = screen.get();
         MainScreen.showTab(main, 1);
         Fragment tab = main.getSupportFragmentManager().getFragments().get(1);
         View root = tab.getView();
@@ -61,6 +63,14 @@ public class BoardsTest {
         assertEquals(R.drawable.catclick, picture(root, R.id.mao));
         assertEquals(R.drawable.dog, picture(root, R.id.gou));
         assertPlays(cat, "cat_", 30);
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PetSoundFragment2) {
+                assertEquals(1, f.getChildFragmentManager().getFragments().stream().filter(b -> b.getClass() == CatFragment.class).count());
+            }
+        }
     }
 
     private static void assertShown(View root, Fragment board, int shownIndicator, int hiddenIndicator) {

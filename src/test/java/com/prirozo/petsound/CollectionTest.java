@@ -81,14 +81,13 @@ public class CollectionTest {
         assertTrue(dir().isDirectory());
 
         touch(new File(dir(), "x.wav"));
-        touch(new File(dir(), "old/y.amr"));
         touch(new File(dir(), "memoamr"));
         MainScreen.showTab(main, 0);
         MainScreen.showTab(main, 3);
         assertEquals(List.of(), names(list));
         assertEquals(R.drawable.kongbg, background(main));
 
-        touch(new File(dir(), "z.amr"));
+        touch(new File(dir(), "old/z.amr"));
         MainScreen.showTab(main, 0);
         MainScreen.showTab(main, 3);
         assertEquals(List.of("z"), names(list));
@@ -99,7 +98,7 @@ public class CollectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of("z"), names(list));
-        assertTrue(new File(dir(), "z.amr").exists());
+        assertTrue(new File(dir(), "old/z.amr").exists());
 
         row(list, "z").findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_delect).performClick();
@@ -107,7 +106,7 @@ public class CollectionTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of(), names(list));
         assertEquals(R.drawable.kongbg, background(main));
-        assertFalse(new File(dir(), "z.amr").exists());
+        assertFalse(new File(dir(), "old/z.amr").exists());
     }
 
     @Test

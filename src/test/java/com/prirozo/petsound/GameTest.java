@@ -175,7 +175,19 @@ public class GameTest {
         }
         game.startPreview();
         assertEquals(height - 50, params.getPreviewSize().width);
+        assertTrue(params.getSupportedPictureSizes().contains(params.getPictureSize()));
+        params.set("picture-size-values", (height - 50) + "x" + (height - 50) / 2);
+        game.startPreview();
         assertEquals(height - 50, params.getPictureSize().width);
+    }
+
+    @Test
+    public void withoutAFrontCameraTheGameRunsWithoutPreview() {
+        ShadowCamera.clearCameraInfo();
+        game = Robolectric.setupActivity(PlayGameActivity.class);
+        surface(true);
+        game.findViewById(R.id.startGame).performClick();
+        assertEquals(null, camera());
     }
 
     @Test

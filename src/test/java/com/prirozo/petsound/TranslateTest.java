@@ -161,8 +161,8 @@ public class TranslateTest {
 
     @Test
     public void theLabelIsThePatternOfTheSameShape() {
-        int[][] runs = {{6, 12, 12, 12, 6}, {5, 10, 11, 14}, {4, 6, 14, 4, 3, 9, 9}};
-        int[] labels = {R.string.clever, R.string.hungry, R.string.cutest};
+        int[][] runs = {{6, 12, 12, 12, 6}, {5, 10, 11, 14}, {4, 6, 14, 4, 3, 9, 9}, {20, 21, 11, 5, 4}};
+        int[] labels = {R.string.clever, R.string.hungry, R.string.cutest, R.string.want};
         for (int i = 0; i < runs.length; i++) {
             record(R.id.dongwu, sound(runs[i]));
             Dialog save = ShadowDialog.getLatestDialog();

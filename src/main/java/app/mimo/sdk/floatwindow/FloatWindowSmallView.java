@@ -1,5 +1,6 @@
 package app.mimo.sdk.floatwindow;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
@@ -24,8 +25,9 @@ public class FloatWindowSmallView extends FrameLayout {
 	private float touchX;
 	private static int statusBarHeight;
 
-	protected FloatWindowSmallView() {
-		super(null);
+	protected FloatWindowSmallView(Context context) {
+		super(context);
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	/**
@@ -65,7 +67,7 @@ public class FloatWindowSmallView extends FrameLayout {
 			this.touchX = ev.getRawX();
 			this.touchY = ev.getRawY() - (float) this.getStatusBarHeight();
 			this.lastX = ev.getRawX();
-			this.lastY = ev.getRawY();
+			this.lastY = ev.getRawY() - (float) this.getStatusBarHeight();
 		}
 
 		return super.onInterceptTouchEvent(ev);
@@ -82,7 +84,7 @@ public class FloatWindowSmallView extends FrameLayout {
 			this.touchX = event.getRawX();
 			this.touchY = event.getRawY() - (float) this.getStatusBarHeight();
 			this.lastX = event.getRawX();
-			this.lastY = event.getRawY();
+			this.lastY = event.getRawY() - (float) this.getStatusBarHeight();
 			break;
 		case 1:
 			// Action 1 is ACTION_UP. It counts as a click only if the up position equals the down

@@ -12,6 +12,8 @@ import android.view.SurfaceView;
 
 import com.huanglaodao.voc.catsound.R;
 import com.prirozo.petsound.ScreenUtils;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.Random;
 
@@ -121,7 +123,11 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(getResources().openRawResource(resId), null, options);
+        try (InputStream stream = getResources().openRawResource(resId)) {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     //    终止绘图线程的方法

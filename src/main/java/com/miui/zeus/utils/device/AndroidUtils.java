@@ -401,7 +401,7 @@ public final class AndroidUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 provisioned = Settings.Global.getInt(resolver, Settings.Global.DEVICE_PROVISIONED, 0) != 0;
             } else {
-                provisioned = Settings.System.getInt(resolver, Settings.Global.DEVICE_PROVISIONED, 0) != 0;
+                provisioned = Settings.Secure.getInt(resolver, Settings.Global.DEVICE_PROVISIONED, 0) != 0;
             }
             if (!provisioned) {
                 LogUtils.logInfo("AndroidUtils", "Provisioned: " + provisioned);
