@@ -50,7 +50,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initTabs adds every tab's fragment anew, so none is restored to stack under them.
+        super.onCreate(null);
         // The layout must be set before initTabs, which looks up R.id.tabView in it.
         setContentView(R.layout.activity_main);
         initTabs();

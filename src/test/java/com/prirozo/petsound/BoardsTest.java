@@ -66,11 +66,9 @@ public class BoardsTest {
 
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof PetSoundFragment2) {
-                assertEquals(1, f.getChildFragmentManager().getFragments().stream().filter(b -> b.getClass() == CatFragment.class).count());
-            }
-        }
+        List<Fragment> tabs = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(4, tabs.size());
+        assertEquals(1, tabs.get(1).getChildFragmentManager().getFragments().size());
     }
 
     private static void assertShown(View root, Fragment board, int shownIndicator, int hiddenIndicator) {
