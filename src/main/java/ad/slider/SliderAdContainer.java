@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.miui.zeus.utils.device.a;
-import com.miui.zeus.utils.h;
+import com.miui.zeus.utils.DisplayUtils;
+import com.miui.zeus.utils.SdkEnvironment;
+import com.miui.zeus.utils.device.AndroidUtils;
 
 import proxy.api.InitCallbackApi;
 import proxy.api.ViewApi;
@@ -42,8 +43,8 @@ public class SliderAdContainer extends FrameLayout {
     private boolean attached ;
 
     public SliderAdContainer(final String upId, final String mimoTag , View parentView, AdLoadListener listener  , AdInstance adInstance ) {
-        super(h.a());
-        handler = h.f();
+        super(SdkEnvironment.getContext());
+        handler = SdkEnvironment.getBackgroundHandler();
         backgroundTask = new BackgroundUpdateRunnable();
         uiTask =  new UiUpdateRunnable();
         // A value of 0 or less disables scheduling in scheduleRefresh().
@@ -69,7 +70,7 @@ public class SliderAdContainer extends FrameLayout {
             adView = parentView;
             return;
         }
-        final int slidePixel = a.F(getContext());
+        final int slidePixel = DisplayUtils.getScreenWidth(getContext());
 
 
         // The old view moves from its current offset to -slidePixel while the new one moves from
@@ -117,9 +118,10 @@ public class SliderAdContainer extends FrameLayout {
 
     private void scheduleRefresh() {
         handler.removeCallbacks(backgroundTask);
-        // uiTask is queued on h.e() and backgroundTask on handler, so each is removed from its own
-        // queue; clearing both first keeps at most one pending chain when attach happens twice.
-        h.e().removeCallbacks(uiTask);
+        // uiTask is queued on the main handler and backgroundTask on handler, so each is removed
+        // from its own queue; clearing both first keeps at most one pending chain when attach
+        // happens twice.
+        SdkEnvironment.getHandler().removeCallbacks(uiTask);
         // With a positive budget and interval, for example 30000 ms, the first request runs 30 s
         // after attach.
         if (remainingRefreshes > 0 && refreshInterval > 0) {
@@ -143,12 +145,12 @@ public class SliderAdContainer extends FrameLayout {
                 SdkLog.debug("SliderContainer", "UpdateUiRunnable in");
                 // The finally block still runs after this return and reschedules the background
                 // task.
-                if (!a.j()) {
+                if (!AndroidUtils.isMainThread()) {
                     return;
                 }
                 // Starts at the same offset slideView animates from, so the view does not appear
                 // in place before sliding.
-                view.setTranslationX(a.F(getContext()));
+                view.setTranslationX(DisplayUtils.getScreenWidth(getContext()));
                 addView(view);
                 SdkLog.debug("SliderContainer", "Has window focus : " + view.hasWindowFocus());
                 slideView(view);
@@ -181,7 +183,7 @@ public class SliderAdContainer extends FrameLayout {
                 proxy.load(request);
                 nextAd = proxy;
                 uiTask.view = proxy.getView(null, 0, null);
-                h.e().post(uiTask);
+                SdkEnvironment.getHandler().post(uiTask);
 
             } else {
                 SdkLog.error("SliderContainer", "Load plugin failed!");
@@ -199,7 +201,7 @@ public class SliderAdContainer extends FrameLayout {
         @Override
         public void run() {
             try {
-                a.h();
+                AndroidUtils.checkNotMainThread();
                 SdkLog.debug("SliderContainer", "BackgroundUpdateRunnable in");
 
                 // When not visible, or once the plugin's count is used up, this tick makes no
@@ -251,7 +253,7 @@ public class SliderAdContainer extends FrameLayout {
         super.onDetachedFromWindow();
         attached = false;
         // Reattaching restarts the tasks through onAttachedToWindow.
-        h.e().removeCallbacks(uiTask);
+        SdkEnvironment.getHandler().removeCallbacks(uiTask);
         handler.removeCallbacks(backgroundTask);
     }
 
@@ -304,10 +306,10 @@ public class SliderAdContainer extends FrameLayout {
             int width = getWidth();
             int height = getHeight();
             // && binds before ||. For example, x = -300 with width 300 is fully off the left edge;
-            // a top-left corner beyond a.F or a.H is also treated as invisible.
+            // a top-left corner beyond the screen width or height is also treated as invisible.
             if (location[0] < 0 && Math.abs(location[0]) >= width || location[1] < 0
-                    && Math.abs(location[1]) >= height || location[0] > a.F(getContext())
-                    || location[1] > a.H(getContext())) {
+                    && Math.abs(location[1]) >= height || location[0] > DisplayUtils.getScreenWidth(getContext())
+                    || location[1] > DisplayUtils.getScreenHeight(getContext())) {
 
                 SdkLog.info("SliderContainer", String.format("invisible : location:x=%s, y=%s", location[0], location[1]));
 
@@ -344,7 +346,7 @@ public class SliderAdContainer extends FrameLayout {
             if (nextAd != null) {
                 nextAd.destroy();
             }
-            h.e().removeCallbacks(uiTask);
+            SdkEnvironment.getHandler().removeCallbacks(uiTask);
             handler.removeCallbacks(backgroundTask);
             removeAllViews();
 
@@ -367,7 +369,7 @@ public class SliderAdContainer extends FrameLayout {
      */
     public void cancelRefresh() {
         handler.removeCallbacks(backgroundTask);
-        h.e().removeCallbacks(uiTask);
+        SdkEnvironment.getHandler().removeCallbacks(uiTask);
     }
 
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.huanglaodao.voc.catsound.R;
 import com.kaijia.adsdk.Interface.KjSplashAdListener;
 import com.kaijia.adsdk.Tools.KjSplashAd;
-import com.miui.zeus.utils.h;
+import com.miui.zeus.utils.SdkEnvironment;
 import com.xiaomi.ad.common.pojo.AdType;
 
 import org.junit.Test;
@@ -229,7 +229,7 @@ public class AdsTest {
     }
 
     private static void refresh() {
-        shadowOf(h.f().getLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(SdkEnvironment.getBackgroundHandler().getLooper()).idleFor(Duration.ofSeconds(30));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

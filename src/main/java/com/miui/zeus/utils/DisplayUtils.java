@@ -1,7 +1,9 @@
 package com.miui.zeus.utils;
 
+import android.content.Context;
+
 /**
- * Display constants.
+ * Display constants and the screen size.
  */
 public final class DisplayUtils {
     /**
@@ -10,5 +12,19 @@ public final class DisplayUtils {
     public static final int SCREEN_SIZE = 1000;
 
     private DisplayUtils() {
+    }
+
+    /**
+     * @return the screen width in pixels
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * @return the screen height in pixels
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

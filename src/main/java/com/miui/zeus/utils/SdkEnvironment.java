@@ -2,6 +2,7 @@ package com.miui.zeus.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.miui.zeus.utils.device.AndroidUtils;
@@ -11,13 +12,14 @@ import java.util.UUID;
 import app.plugin.proxy.core.PluginConfig;
 
 /**
- * Process-wide state of the SDK: the application context, the main-thread handler, the
- * debug/staging switches and a trace id.
+ * Process-wide state of the SDK: the application context, the main-thread and background
+ * handlers, the debug/staging switches and a trace id.
  */
 public final class SdkEnvironment {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final String TRACE_ID = UUID.randomUUID().toString();
     private static volatile Context sContext;
+    private static Handler sBackgroundHandler;
 
     private SdkEnvironment() {
     }
@@ -38,6 +40,18 @@ public final class SdkEnvironment {
      */
     public static Handler getHandler() {
         return HANDLER;
+    }
+
+    /**
+     * @return a handler on a background thread, started on the first call
+     */
+    public static synchronized Handler getBackgroundHandler() {
+        if (sBackgroundHandler == null) {
+            HandlerThread thread = new HandlerThread("zeus-background");
+            thread.start();
+            sBackgroundHandler = new Handler(thread.getLooper());
+        }
+        return sBackgroundHandler;
     }
 
     public static boolean isDebugMode() {

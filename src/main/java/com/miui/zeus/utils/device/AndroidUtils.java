@@ -234,7 +234,7 @@ public final class AndroidUtils {
         return context == null || context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName, int flags) {
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
         try {
             PackageManager packageManager = context.getPackageManager();
             return packageManager.getPackageInfo(packageName, flags);
@@ -246,7 +246,7 @@ public final class AndroidUtils {
     public static int getVersionCode(Context context, String packageName) {
         int versionCode = -1;
 
-        PackageInfo appInfo = getPackageInfo2(context, packageName, 0);
+        PackageInfo appInfo = getPackageInfo(context, packageName, 0);
         if (appInfo == null) {
             return versionCode;
         }
@@ -348,7 +348,7 @@ public final class AndroidUtils {
         return "";
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = SystemPropertyUtils.get("persist.sys.language", "");
         return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
     }
@@ -444,7 +444,7 @@ public final class AndroidUtils {
     }
 
     public static Signature[] getPackageSignatures(Context context, String packageName) {
-        PackageInfo packageInfo = getPackageInfo2(context, packageName, PackageManager.GET_SIGNATURES);
+        PackageInfo packageInfo = getPackageInfo(context, packageName, PackageManager.GET_SIGNATURES);
         return packageInfo != null ? packageInfo.signatures : null;
     }
 
