@@ -23,12 +23,14 @@ import com.kaijia.adsdk.Tools.KjInterstitialAd;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.ad.common.pojo.AdType;
 
+import permission.PermissionActivity;
+
 /**
  * Base for the app's screens. It hides the action bar, styles the status bar, requests
  * permissions, and loads banner and interstitial ads on resume. Subclasses supply the banner
  * container.
  */
-public class BaseAdActivity extends e.a.b_2 {
+public class BaseAdActivity extends PermissionActivity {
     private KjInterstitialAd interstitialAd;
     private boolean interstitialReady = false;
     private ViewGroup bannerContainer;
@@ -196,9 +198,9 @@ public class BaseAdActivity extends e.a.b_2 {
         setLightStatusBar();
         setStatusBarColor(this, Color.parseColor("#f5efcb"));
         // The camera and storage permissions are used by PlayGameActivity to take and save photos.
-        e(new e.a.b_2.a() {
+        runWithPermissions(new PermissionActivity.PermissionCallback() {
                      @Override
-                     public void a() {
+                     public void onGranted() {
 
                      }
                  }, R.string.Permission,

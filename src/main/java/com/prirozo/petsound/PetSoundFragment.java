@@ -33,6 +33,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Random;
 
+import permission.PermissionActivity;
+import recorder.AudioRecorder;
+import recorder.RecordListener;
+
 public class PetSoundFragment extends BaseFragment implements View.OnClickListener {
     ImageButton animalButton;
     ImageButton personButton;
@@ -214,12 +218,12 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
      * recorder setup.
      */
     private void initSaveDir() {
-        d.d.a.b_2.y(context).G(120);
+        AudioRecorder.getInstance(context).setMaxDuration(120);
         saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.Animalsounds));
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         }
-        d.d.a.b_2.y(context).E(saveDir.getAbsolutePath());
+        AudioRecorder.getInstance(context).setSaveDir(saveDir.getAbsolutePath());
     }
 
     /**
@@ -289,19 +293,19 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             case R.id.dongwu:
                 // The selection is toggled before startCooldown and the permission callback,
                 // because both read the new state. Disabling the other button keeps one side
-                // active, and e() enables both buttons again.
+                // active, and onFinish() enables both buttons again.
                 animalButton.setSelected(!animalButton.isSelected());
                 personButton.setEnabled(false);
                 startCooldown(view);
-                ((e.a.b_2) this.getActivity()).e(new e.a.b_2.a() {
+                ((PermissionActivity) this.getActivity()).runWithPermissions(new PermissionActivity.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // The branch follows the selection that was just toggled above.
                         if (animalButton.isSelected()) {
-                            d.d.a.b_2.y(context).K();
+                            AudioRecorder.getInstance(context).start();
                         } else {
-                            d.d.a.b_2.y(context).M();
-                            d.d.a.b_2.y(context).v();
+                            AudioRecorder.getInstance(context).stop();
+                            AudioRecorder.getInstance(context).release();
                         }
                     }
                 }, R.string.Permission, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -310,13 +314,13 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                 personButton.setSelected(!personButton.isSelected());
                 animalButton.setEnabled(false);
                 startCooldown(view);
-                ((e.a.b_2) this.getActivity()).e(new e.a.b_2.a() {
-                    @Override public void a() {
+                ((PermissionActivity) this.getActivity()).runWithPermissions(new PermissionActivity.PermissionCallback() {
+                    @Override public void onGranted() {
                         if (personButton.isSelected()) {
-                            d.d.a.b_2.y(context).K();
+                            AudioRecorder.getInstance(context).start();
                         } else {
-                            d.d.a.b_2.y(context).M();
-                            d.d.a.b_2.y(context).v();
+                            AudioRecorder.getInstance(context).stop();
+                            AudioRecorder.getInstance(context).release();
                         }
                     }
                 }, R.string.Permission, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -424,14 +428,14 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
 
 
     void setupRecorder() {
-        d.d.a.b_2.y(context).D(new d.d.a.e_2() {
+        AudioRecorder.getInstance(context).setListener(new RecordListener() {
             @Override
             public void h() {
 
             }
 
             @Override
-            public void a() {
+            public void onStart() {
                 Toast.makeText(context, getString(R.string.Startrecording), Toast.LENGTH_SHORT).show();
                 if (animalButton.isSelected()) {
                     animalRecIcon.setVisibility(View.VISIBLE);
@@ -464,7 +468,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void e(Uri uri, int duration) {
+            public void onFinish(Uri uri, int duration) {
 
                 animalRecIcon.setVisibility(View.INVISIBLE);
                 animalPointIcon.setVisibility(View.INVISIBLE);
@@ -613,7 +617,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                         deleteFile(uri);
                     }
                     // These resets prepare the next recording. 1000 and 0 are starting values for
-                    // the running minimum and maximum, and the first sample in i() replaces them
+                    // the running minimum and maximum, and the first sample in onLevel() replaces them
                     // unless it falls outside that range.
                     personButton.setEnabled(true);
                     animalButton.setEnabled(true);
@@ -635,7 +639,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void f(int errorCode) {
+            public void onError(int errorCode) {
 
             }
 
@@ -644,7 +648,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void i(int amplitude) {
+            public void onLevel(int amplitude) {
                 Log.e("hhh", String.valueOf(amplitude));
                 sumValue += amplitude;
                 sampleCount++;

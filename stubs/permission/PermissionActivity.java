@@ -1,7 +1,7 @@
 // Stand-in for the base activity of an outside permission helper library: an AppCompatActivity
-// whose e(...) runs a callback once the given runtime permissions are granted, asking for them
+// whose runWithPermissions(...) runs a callback once the given runtime permissions are granted, asking for them
 // first when needed, and shows the rationale as a Toast when they are refused.
-package e.a;
+package permission;
 
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -9,20 +9,20 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-public class b_2 extends AppCompatActivity {
+public class PermissionActivity extends AppCompatActivity {
     private static final int REQUEST_CODE = 0x5e;
 
-    private a pendingCallback;
+    private PermissionCallback pendingCallback;
     private int pendingRationale;
 
     /**
      * What to run once the permissions are granted.
      */
-    public interface a {
-        void a();
+    public interface PermissionCallback {
+        void onGranted();
     }
 
-    public void e(a callback, int rationaleRes, String... permissions) {
+    public void runWithPermissions(PermissionCallback callback, int rationaleRes, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 pendingCallback = callback;
@@ -31,7 +31,7 @@ public class b_2 extends AppCompatActivity {
                 return;
             }
         }
-        callback.a();
+        callback.onGranted();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class b_2 extends AppCompatActivity {
         if (requestCode != REQUEST_CODE || pendingCallback == null) {
             return;
         }
-        a callback = pendingCallback;
+        PermissionCallback callback = pendingCallback;
         pendingCallback = null;
         // An empty result means the request was cancelled, which counts as refused.
         boolean granted = grantResults.length > 0;
@@ -48,7 +48,7 @@ public class b_2 extends AppCompatActivity {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
-            callback.a();
+            callback.onGranted();
         } else {
             Toast.makeText(this, pendingRationale, Toast.LENGTH_SHORT).show();
         }

@@ -1,6 +1,6 @@
 // Stand-in for an outside recorder library: records 16-bit mono PCM from the microphone with
-// android.media.AudioRecord into a WAV file and reports to an e_2 listener on the main thread.
-package d.d.a;
+// android.media.AudioRecord into a WAV file and reports to a RecordListener on the main thread.
+package recorder;
 
 import android.content.Context;
 import android.media.AudioFormat;
@@ -14,70 +14,70 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class b_2 {
-    /** f(code): the AudioRecord could not be initialised. */
+public class AudioRecorder {
+    /** onError(code): the AudioRecord could not be initialised. */
     public static final int ERROR_INIT = 1;
-    /** f(code): the WAV file could not be written. */
+    /** onError(code): the WAV file could not be written. */
     public static final int ERROR_WRITE = 2;
-    /** f(code): reading the microphone failed. */
+    /** onError(code): reading the microphone failed. */
     public static final int ERROR_READ = 3;
 
     private static final int RATE = 8000;
     /** Samples in one ~100 ms level stretch. */
     private static final int STRETCH = RATE / 10;
 
-    private static b_2 instance;
+    private static AudioRecorder instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private int maxSeconds = 60;
     private String dir;
-    private e_2 listener;
+    private RecordListener listener;
     private AudioRecord record;
     private Thread worker;
     private volatile boolean stopRequested;
 
-    private b_2() {
+    private AudioRecorder() {
     }
 
     /**
      * The one recorder. The context is not needed by this stand-in.
      */
-    public static synchronized b_2 y(Context context) {
+    public static synchronized AudioRecorder getInstance(Context context) {
         if (instance == null) {
-            instance = new b_2();
+            instance = new AudioRecorder();
         }
         return instance;
     }
 
     /** The longest recording, in seconds. */
-    public void G(int seconds) {
+    public void setMaxDuration(int seconds) {
         maxSeconds = seconds;
     }
 
     /** The folder the WAV files go to. */
-    public void E(String dir) {
+    public void setSaveDir(String dir) {
         this.dir = dir;
     }
 
-    public void D(e_2 listener) {
+    public void setListener(RecordListener listener) {
         this.listener = listener;
     }
 
     /**
      * Starts recording on a background thread; does nothing while a recording runs. It stops by
-     * itself after the longest time, or on M().
+     * itself after the longest time, or on stop().
      */
-    public void K() {
+    public void start() {
         if (worker != null && worker.isAlive()) {
             return;
         }
-        v();
+        release();
         int bufferSize = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT), STRETCH * 2);
         record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
-            v();
+            release();
             deliverFailure(ERROR_INIT);
             return;
         }
@@ -88,7 +88,7 @@ public class b_2 {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                listener.onStart();
             }
         });
         worker = new Thread(new Runnable() {
@@ -102,9 +102,9 @@ public class b_2 {
 
     /**
      * Stops the recording and waits until its WAV file is finished; the worker then delivers
-     * e(uri, seconds).
+     * onFinish(uri, seconds).
      */
-    public void M() {
+    public void stop() {
         stopRequested = true;
         if (worker == null) {
             return;
@@ -117,8 +117,8 @@ public class b_2 {
     }
 
     /** Stops any recording and releases the AudioRecord. */
-    public void v() {
-        M();
+    public void release() {
+        stop();
         if (record != null) {
             record.release();
             record = null;
@@ -160,7 +160,7 @@ public class b_2 {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.i(level);
+                            listener.onLevel(level);
                         }
                     });
                     peak = 0;
@@ -180,7 +180,7 @@ public class b_2 {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.e(uri, seconds);
+                listener.onFinish(uri, seconds);
             }
         });
     }
@@ -189,7 +189,7 @@ public class b_2 {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.f(code);
+                listener.onError(code);
             }
         });
     }
