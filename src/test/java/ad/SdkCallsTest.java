@@ -35,7 +35,7 @@ import com.miui.zeus.utils.device.AndroidUtils;
 import com.kwai.sodler.lib.signature.SignatureUtils;
 import com.prirozo.petsound.MainActivity;
 import com.xiaomi.ad.common.pojo.AdType;
-import com.xiaomi.analytics.d_2;
+import com.xiaomi.analytics.Analytics;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -261,7 +261,7 @@ public class SdkCallsTest {
 
     @Test
     public void statEventsTrackTheirResultUnlessReportingIsOffOrConsentIsMissing() throws Exception {
-        d_2.a(null).e(true);
+        Analytics.getInstance(null).setDebugOn(true);
         Map<String, String> results = new LinkedHashMap<>();
         submit(results, new PluginUpdateEvent(app).setReportEnabled(false), "u0", null);
         submit(results, new PluginRequestEvent(app), "r0", null);

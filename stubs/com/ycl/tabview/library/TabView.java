@@ -21,7 +21,7 @@ public class TabView extends LinearLayout {
     private final FrameLayout content;
     private final LinearLayout tabBar;
     private final List<ImageView> icons = new ArrayList<>();
-    private List<c_2> items;
+    private List<TabItem> items;
     private FragmentManager fragmentManager;
     private int current;
 
@@ -39,13 +39,13 @@ public class TabView extends LinearLayout {
     /**
      * Adds every item's fragment to the content area and a tab for it; the first is shown.
      */
-    public void l(List<c_2> items, FragmentManager fragmentManager) {
+    public void setTabs(List<TabItem> items, FragmentManager fragmentManager) {
         this.items = items;
         this.fragmentManager = fragmentManager;
         current = 0;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < items.size(); i++) {
-            c_2 item = items.get(i);
+            TabItem item = items.get(i);
             transaction.add(content.getId(), item.fragment);
             if (i != 0) {
                 transaction.hide(item.fragment);
@@ -55,7 +55,7 @@ public class TabView extends LinearLayout {
         transaction.commit();
     }
 
-    private View createTab(final int index, c_2 item) {
+    private View createTab(final int index, TabItem item) {
         LinearLayout tab = new LinearLayout(getContext());
         tab.setOrientation(VERTICAL);
         tab.setGravity(Gravity.CENTER);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.huanglaodao.voc.catsound.R;
 import com.ycl.tabview.library.TabView;
-import com.ycl.tabview.library.c_2;
+import com.ycl.tabview.library.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +17,24 @@ import java.util.List;
  * each resume.
  */
 public class MainActivity extends BaseAdActivity implements View.OnClickListener {
-    private ViewGroup bannerContainer2;
+    private ViewGroup bannerContainer;
     public TabView tabView;
 
     private void initTabs() {
         tabView = findViewById(R.id.tabView);
-        List<c_2> tabBeanList = new ArrayList<>();
+        List<TabItem> tabBeanList = new ArrayList<>();
 
         // Tabs appear in the order they are added to the list below. Only the third passes a
         // literal title instead of a string resource.
-        c_2 part1 = new c_2(R.drawable.recoderclick, R.drawable.recoder, getString(R.string.translation), PetSoundFragment.newInstance());
-        c_2 part2 = new c_2(R.drawable.voiceclick, R.drawable.voice, getString(R.string.Animalsounds), PetSoundFragment2.newInstance("机器猫"));
-        c_2 part3= new c_2(R.drawable.gameclick,R.drawable.game,"游戏", GameFragment.newInstance("ds","sd"));
-        c_2 part4 = new c_2(R.drawable.listclick, R.drawable.list, getString(R.string.Collection), SoundListFragment.newInstance("收藏"));
+        TabItem part1 = new TabItem(R.drawable.recoderclick, R.drawable.recoder, getString(R.string.translation), PetSoundFragment.newInstance());
+        TabItem part2 = new TabItem(R.drawable.voiceclick, R.drawable.voice, getString(R.string.Animalsounds), PetSoundFragment2.newInstance("机器猫"));
+        TabItem part3= new TabItem(R.drawable.gameclick,R.drawable.game,"游戏", GameFragment.newInstance("ds","sd"));
+        TabItem part4 = new TabItem(R.drawable.listclick, R.drawable.list, getString(R.string.Collection), SoundListFragment.newInstance("收藏"));
         tabBeanList.add(part1);
         tabBeanList.add(part2);
         tabBeanList.add(part3);
         tabBeanList.add(part4);
-        tabView.l(tabBeanList, getSupportFragmentManager());
+        tabView.setTabs(tabBeanList, getSupportFragmentManager());
     }
 
 
@@ -61,10 +61,10 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     protected ViewGroup getBannerContainer() {
         // Looked up once and cached, since BaseAdActivity calls this on every onResume. The view
         // must be a LinearLayout or the cast throws.
-        if (bannerContainer2 == null) {
-            bannerContainer2 = (LinearLayout) findViewById(R.id.banner_view_container);
+        if (bannerContainer == null) {
+            bannerContainer = (LinearLayout) findViewById(R.id.banner_view_container);
         }
-        return bannerContainer2;
+        return bannerContainer;
     }
 
 

@@ -7,33 +7,33 @@ import com.miui.zeus.utils.ExecutorUtils;
 import com.miui.zeus.utils.SdkEnvironment;
 import com.miui.zeus.utils.task.TrackTask;
 import com.xiaomi.analytics.LogEvent;
-import com.xiaomi.analytics.a_2;
-import com.xiaomi.analytics.d_2;
+import com.xiaomi.analytics.Analytics;
+import com.xiaomi.analytics.AnalyticsEvent;
 
 import sdk.logging.base.core.LogUtils;
 
 public final class TrackUtils {
-    private static d_2 tracker;
+    private static Analytics analytics;
 
     static {
-        tracker = d_2.a(SdkEnvironment.getContext());
-        tracker.e(SdkEnvironment.isDebugMode());
+        analytics = Analytics.getInstance(SdkEnvironment.getContext());
+        analytics.setDebugOn(SdkEnvironment.isDebugMode());
     }
 
-    public static void track(final String configKey, final a_2 tracker) {
+    public static void track(final String configKey, final AnalyticsEvent event) {
         final String tag = "TrackUtils";
         if (!isTrackAllowed()) {
             LogUtils.logWarn(tag, "Track is not allowed.");
             return;
         }
-        if (tracker == null || TextUtils.isEmpty(configKey)) {
+        if (event == null || TextUtils.isEmpty(configKey)) {
             LogUtils.logWarn(tag, "Empty config key or null action");
             return;
         }
         ExecutorUtils.EXECUTOR.execute(new TrackTask(tag, "doTrack") {
             @Override
             protected void doRun() {
-                TrackUtils.tracker.b(configKey).i("com.miui.systemAdSolution", tracker, getIdType());
+                analytics.getTracker(configKey).track("com.miui.systemAdSolution", event, getIdType());
             }
         });
     }

@@ -3,7 +3,7 @@ package com.miui.zeus.pm.manager.stat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.analytics.a_2;
+import com.xiaomi.analytics.AnalyticsEvent;
 
 public class PluginInitEvent extends PluginStatEvent {
     public PluginInitEvent(Context context) {
@@ -16,7 +16,7 @@ public class PluginInitEvent extends PluginStatEvent {
     }
 
     @Override
-    protected void fillEvent(a_2 event) {
+    protected void fillEvent(AnalyticsEvent event) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.miui.zeus.utils.device.AndroidUtils;
-import com.xiaomi.analytics.a_2;
+import com.xiaomi.analytics.AnalyticsEvent;
 
 public class PluginRequestEvent extends PluginStatEvent {
     private String url;
@@ -23,12 +23,12 @@ public class PluginRequestEvent extends PluginStatEvent {
     }
 
     @Override
-    protected void fillEvent(a_2 event) {
-        event.h("url", url);
-        event.f("", 0);
-        event.g("", AndroidUtils.getAvailableStorage());
-        event.g("lat", getDuration());
-        event.f("dlat", 0);
+    protected void fillEvent(AnalyticsEvent event) {
+        event.putString("url", url);
+        event.putInt("", 0);
+        event.putLong("", AndroidUtils.getAvailableStorage());
+        event.putLong("lat", getDuration());
+        event.putInt("dlat", 0);
     }
 
     public long getStartTime() {

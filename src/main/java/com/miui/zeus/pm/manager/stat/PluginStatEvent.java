@@ -5,8 +5,8 @@ import android.content.Context;
 import com.miui.zeus.utils.SdkEnvironment;
 import com.miui.zeus.utils.info.DeviceInfoUtils;
 import com.miui.zeus.utils.track.TrackUtils;
-import com.xiaomi.analytics.a_2;
-import com.xiaomi.analytics.b_2;
+import com.xiaomi.analytics.AnalyticsEvent;
+import com.xiaomi.analytics.EventFactory;
 
 public abstract class PluginStatEvent {
     protected final String eventType;
@@ -26,21 +26,21 @@ public abstract class PluginStatEvent {
         this.eventType = eventType;
     }
 
-    private a_2 buildEvent() {
-        final a_2 event = b_2.c();
-        event.h("", eventType);
-        event.h("", result);
-        event.h("", pluginId);
-        event.h("traceId", SdkEnvironment.getTraceId());
-        event.f("", DeviceInfoUtils.getDeviceState(context));
-        event.h("", pluginName);
-        event.h("pver", pluginVersion);
-        event.h("", context.getPackageName());
-        event.h("msg", message);
+    private AnalyticsEvent buildEvent() {
+        final AnalyticsEvent event = EventFactory.newEvent();
+        event.putString("", eventType);
+        event.putString("", result);
+        event.putString("", pluginId);
+        event.putString("traceId", SdkEnvironment.getTraceId());
+        event.putInt("", DeviceInfoUtils.getDeviceState(context));
+        event.putString("", pluginName);
+        event.putString("pver", pluginVersion);
+        event.putString("", context.getPackageName());
+        event.putString("msg", message);
         return event;
     }
 
-    private void report(a_2 event) {
+    private void report(AnalyticsEvent event) {
         TrackUtils.track("systemadsolution_sdkdiagnosislog", event);
     }
 
@@ -49,7 +49,7 @@ public abstract class PluginStatEvent {
 
         collectData();
 
-        a_2 event = buildEvent();
+        AnalyticsEvent event = buildEvent();
         fillEvent(event);
 
         if (reportEnabled) {
@@ -58,7 +58,7 @@ public abstract class PluginStatEvent {
     }
 
     protected abstract void collectData();
-    protected abstract void fillEvent(a_2 event);
+    protected abstract void fillEvent(AnalyticsEvent event);
 
     public final long getDuration() {
         return endTime - startTime;

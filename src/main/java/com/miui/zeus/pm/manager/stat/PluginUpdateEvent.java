@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.miui.zeus.utils.device.AndroidUtils;
-import com.xiaomi.analytics.a_2;
+import com.xiaomi.analytics.AnalyticsEvent;
 
 public class PluginUpdateEvent extends PluginStatEvent {
     private String url;
@@ -21,12 +21,12 @@ public class PluginUpdateEvent extends PluginStatEvent {
     }
 
     @Override
-    protected void fillEvent(a_2 event) {
-        event.h("url", url);
-        event.g("", fileSize);
-        event.g("", AndroidUtils.getAvailableStorage());
-        event.g("lat", latency);
-        event.g("dlat", getDuration());
+    protected void fillEvent(AnalyticsEvent event) {
+        event.putString("url", url);
+        event.putLong("", fileSize);
+        event.putLong("", AndroidUtils.getAvailableStorage());
+        event.putLong("lat", latency);
+        event.putLong("dlat", getDuration());
     }
 
     public PluginUpdateEvent setUrl(String url) {

@@ -5,18 +5,18 @@ package com.xiaomi.analytics;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class AnalyticsEvent {
     private final List<String> entries = new ArrayList<>();
 
-    public void h(String key, String value) {
+    public void putString(String key, String value) {
         entries.add(key + "=" + value);
     }
 
-    public void f(String key, int value) {
+    public void putInt(String key, int value) {
         entries.add(key + "=" + value);
     }
 
-    public void g(String key, long value) {
+    public void putLong(String key, long value) {
         entries.add(key + "=" + value);
     }
 

@@ -3,13 +3,13 @@ package com.ycl.tabview.library;
 
 import android.support.v4.app.Fragment;
 
-public class c_2 {
+public class TabItem {
     final int selectedIcon;
     final int icon;
     final String title;
     final Fragment fragment;
 
-    public c_2(int selectedIcon, int icon, String title, Fragment fragment) {
+    public TabItem(int selectedIcon, int icon, String title, Fragment fragment) {
         this.selectedIcon = selectedIcon;
         this.icon = icon;
         this.title = title;

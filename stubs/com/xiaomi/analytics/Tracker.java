@@ -1,14 +1,15 @@
-// Stand-in for the xiaomi analytics SDK's per-config tracker (what d_2.b(configKey) returns): logs
-// each event through android.util.Log instead of uploading it.
+// Stand-in for the xiaomi analytics SDK's per-config tracker (what
+// Analytics.getTracker(configKey) returns): logs each event through android.util.Log instead of
+// uploading it.
 package com.xiaomi.analytics;
 
 import android.util.Log;
 
-public class c_2 {
-    private final d_2 owner;
+public class Tracker {
+    private final Analytics owner;
     private final String configKey;
 
-    c_2(d_2 owner, String configKey) {
+    Tracker(Analytics owner, String configKey) {
         this.owner = owner;
         this.configKey = configKey;
     }
@@ -16,7 +17,7 @@ public class c_2 {
     /**
      * In debug mode the event's entries are logged too.
      */
-    public void i(String pkg, a_2 event, LogEvent.IdType idType) {
+    public void track(String pkg, AnalyticsEvent event, LogEvent.IdType idType) {
         Log.i("Analytics", "track " + configKey + " for " + pkg + " (" + idType + ")"
                 + (owner.debug ? ": " + event : ""));
     }
