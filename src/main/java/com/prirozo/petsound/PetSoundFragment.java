@@ -27,10 +27,8 @@ import com.huanglaodao.voc.catsound.R;
 import com.prirozo.petsound.petFragment.BaseFragment;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Random;
 
 import permission.PermissionActivity;
@@ -197,7 +195,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * The file is moved into saveDir under the name text + a random number from 0 to 9998 +
-     * ".amr", for example "Hi42.amr". The date string is computed but not used in the name.
+     * ".amr", for example "Hi42.amr".
      */
     private void saveRecording(Uri uri, String simpleText) {
         File file = new File(uri.getPath());
@@ -205,12 +203,8 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.Animalsounds));
             saveDir.mkdirs();
         }
-        SimpleDateFormat df = new SimpleDateFormat("MM_dd_HH_mm_ss");
-        String str = df.format(new Date());
-        Random rand = new Random();
-        int z = rand.nextInt(9999);
-        String newPath = String.valueOf(z);
-        file.renameTo(new File(saveDir.getAbsolutePath() + "/" + simpleText + newPath + ".amr"));
+        int number = new Random().nextInt(9999);
+        file.renameTo(new File(saveDir.getAbsolutePath() + "/" + simpleText + number + ".amr"));
     }
 
     /**
@@ -365,26 +359,26 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
 
     void initViews() {
 
-        animalButton = (ImageButton) rootView.findViewById(R.id.dongwu);
-        personButton = (ImageButton) rootView.findViewById(R.id.ren);
+        animalButton = rootView.findViewById(R.id.dongwu);
+        personButton = rootView.findViewById(R.id.ren);
 
-        tipButton = (ImageButton) rootView.findViewById(R.id.tip);
+        tipButton = rootView.findViewById(R.id.tip);
         tipButton.setOnClickListener(this);
 
-        feedbackButton = (ImageButton) rootView.findViewById(R.id.yijian);
+        feedbackButton = rootView.findViewById(R.id.yijian);
         feedbackButton.setOnClickListener(this);
 
-        rateButton = (ImageButton) rootView.findViewById(R.id.pinjia);
+        rateButton = rootView.findViewById(R.id.pinjia);
         rateButton.setOnClickListener(this);
 
         animalButton.setOnClickListener(this);
         personButton.setOnClickListener(this);
 
-        animalPointIcon = (ImageButton) rootView.findViewById(R.id.maoPoint);
-        animalRecIcon = (ImageButton) rootView.findViewById(R.id.maoREC);
+        animalPointIcon = rootView.findViewById(R.id.maoPoint);
+        animalRecIcon = rootView.findViewById(R.id.maoREC);
 
-        personPointIcon = (ImageButton) rootView.findViewById(R.id.renPoint);
-        personRecIcon = (ImageButton) rootView.findViewById(R.id.renREC);
+        personPointIcon = rootView.findViewById(R.id.renPoint);
+        personRecIcon = rootView.findViewById(R.id.renREC);
 
         animalRecIcon.setVisibility(View.INVISIBLE);
         animalPointIcon.setVisibility(View.INVISIBLE);
@@ -416,10 +410,9 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
                                 openAppMarket();
-                                boolean pingLunNum = true;
                                 // Storing true stops SaveDialog from offering the rating prompt
                                 // again. commit() writes the value synchronously.
-                                prefsEditor.putBoolean("pingLunNum", pingLunNum);
+                                prefsEditor.putBoolean("pingLunNum", true);
                                 prefsEditor.commit();
                             }
                         }).create();
@@ -515,22 +508,22 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                         // A peak level of 3 or more and at least one kept run are both required.
                         // Otherwise the recording is treated as too quiet and deleted.
                         if (maxValue > 2 && bucketOne.size() != 0) {
-                            for (int aa : bucketOne) {
-                                if (aa >= 17 && aa <= 30) {
+                            for (int level : bucketOne) {
+                                if (level >= 17 && level <= 30) {
                                     loudCount++;
                                 }
-                                Log.e("bbb", String.valueOf(aa));
+                                Log.e("bbb", String.valueOf(level));
                             }
                             // Each side below counts its own range from zero.
                             loudCount = 0;
                             // onClick disables the opposite button, so the button still enabled
                             // here shows which side was recorded.
                             if (animalButton.isEnabled()) {
-                                for (int aa : bucketOne) {
-                                    if (aa >= 15 && aa <= 30) {
+                                for (int level : bucketOne) {
+                                    if (level >= 15 && level <= 30) {
                                         loudCount++;
                                     }
-                                    Log.e("bbb", String.valueOf(aa));
+                                    Log.e("bbb", String.valueOf(level));
                                 }
                                 // If loudCount is more than half of bucketOne's size, the learnme
                                 // message is shown and no match is attempted.
@@ -543,11 +536,11 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                                     // used as an index into labelLists, catSoundIds and
                                     // catSoundTexts, so all of them must keep the same order as
                                     // intervalPatterns.
-                                    for (int[] v : intervalPatterns) {
-                                        if (computeSimilarity(bucketOne, v) > similarity) {
-                                            selectedIndex = intervalPatterns.indexOf(v);
+                                    for (int[] pattern : intervalPatterns) {
+                                        if (computeSimilarity(bucketOne, pattern) > similarity) {
+                                            selectedIndex = intervalPatterns.indexOf(pattern);
                                         }
-                                        similarity = computeSimilarity(bucketOne, v) > similarity ? computeSimilarity(bucketOne, v) : similarity;
+                                        similarity = computeSimilarity(bucketOne, pattern) > similarity ? computeSimilarity(bucketOne, pattern) : similarity;
                                     }
                                     Log.e("相似度", String.valueOf(similarity));
                                     showSaveDialog(labelLists.get(selectedIndex)[0], uri);
@@ -556,20 +549,20 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                             }
                             if (personButton.isEnabled()) {
 
-                                for (int aa : bucketOne) {
-                                    if (aa >= 5 && aa <= 30) {
+                                for (int level : bucketOne) {
+                                    if (level >= 5 && level <= 30) {
                                         loudCount++;
                                     }
-                                    Log.e("bbb", String.valueOf(aa));
+                                    Log.e("bbb", String.valueOf(level));
                                 }
                                 if (loudCount / bucketOne.size() < 0.10) {
                                     Toast.makeText(context, "声音太小听不清", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    for (int[] aa : intervalPatterns) {
-                                        if (computeSimilarity(bucketOne, aa) > similarity) {
-                                            selectedIndex = intervalPatterns.indexOf(aa);
+                                    for (int[] pattern : intervalPatterns) {
+                                        if (computeSimilarity(bucketOne, pattern) > similarity) {
+                                            selectedIndex = intervalPatterns.indexOf(pattern);
                                         }
-                                        similarity = computeSimilarity(bucketOne, aa) > similarity ? computeSimilarity(bucketOne, aa) : similarity;
+                                        similarity = computeSimilarity(bucketOne, pattern) > similarity ? computeSimilarity(bucketOne, pattern) : similarity;
                                     }
                                     Log.e("相似度", String.valueOf(similarity));
 
@@ -581,13 +574,13 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
                                     } else {
                                         Random rand = new Random();
                                         // nextInt(24) % 7 + 18 always lands in 18..24, for example
-                                        // 23 → 2 → 20, so it stays inside catSoundIds. y is in
-                                        // 0..12, which is inside catSoundTexts.
-                                        int x = rand.nextInt(24);
-                                        x = x % 7 + 18;
-                                        int y = rand.nextInt(13);
-                                        mediaPlayer = MediaPlayer.create(context, catSoundIds[x]);
-                                        showPlayDialog(catSoundTexts[y], uri);
+                                        // 23 → 2 → 20, so it stays inside catSoundIds. textIndex is
+                                        // in 0..12, which is inside catSoundTexts.
+                                        int soundIndex = rand.nextInt(24);
+                                        soundIndex = soundIndex % 7 + 18;
+                                        int textIndex = rand.nextInt(13);
+                                        mediaPlayer = MediaPlayer.create(context, catSoundIds[soundIndex]);
+                                        showPlayDialog(catSoundTexts[textIndex], uri);
                                     }
                                     Toast.makeText(context, getString(R.string.Translatedsuccessfully), Toast.LENGTH_SHORT).show();
                                     mediaPlayer.start();
@@ -665,43 +658,43 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             // Scores how alike a run of amplitudes and an interval pattern are, from 0 to 1. Only
             // the first min(lengths) entries are compared, so a run that matches the start of a
             // pattern scores 1.0; for example {3,6,6} against cleverIntervals gives 1.0.
-            public double computeSimilarity(ArrayList bucket, int[] indexArr) {
+            public double computeSimilarity(ArrayList bucket, int[] pattern) {
 
                 Object[] bucketArr = bucket.toArray();
-                int d = 0;
-                double x1 = 0d;
-                double y1 = 0d;
+                int length = 0;
+                double bucketSum = 0d;
+                double patternSum = 0d;
                 double total = 0d;
-                if (bucketArr.length > indexArr.length) {
-                    d = indexArr.length;
+                if (bucketArr.length > pattern.length) {
+                    length = pattern.length;
                 } else {
-                    d = bucketArr.length;
+                    length = bucketArr.length;
                 }
-                for (int i = 0; i < d; i++) {
-                    x1 += (double) (int) bucketArr[i];
-                    y1 += (double) indexArr[i];
+                for (int i = 0; i < length; i++) {
+                    bucketSum += (int) bucketArr[i];
+                    patternSum += pattern[i];
                 }
 
                 // If exactly one sum is zero the method returns 0, and if both are zero it returns
                 // 1. Bucket entries are always at least 1, so these cases arise only when there is
                 // nothing to compare.
-                double result = x1 == 0 || y1 == 0 ? 100 : 0;
-                if (x1 == 0 && y1 == 0) {
+                double result = bucketSum == 0 || patternSum == 0 ? 100 : 0;
+                if (bucketSum == 0 && patternSum == 0) {
                     result = 0;
                 }
 
-                if (x1 > 0 && y1 > 0) {
-                    double l1 = 0;
-                    double l2 = 0;
-                    for (int i = 0; i < d; i++) {
+                if (bucketSum > 0 && patternSum > 0) {
+                    double patternSquares = 0;
+                    double bucketSquares = 0;
+                    for (int i = 0; i < length; i++) {
                         // Each entry is divided by its own sum, so only the shape counts and not
-                        // the loudness. The ratio is total / (l1 + l2 - total); for {1,1} against
-                        // {2,1} that is 0.5 / (0.556 + 0.5 - 0.5) ≈ 0.9.
-                        total += ((double) (int) bucketArr[i] / x1) * ((double) indexArr[i] / y1);
-                        l1 += ((double) indexArr[i] / y1) * ((double) indexArr[i] / y1);
-                        l2 += ((double) (int) bucketArr[i] / x1) * ((double) (int) bucketArr[i] / x1);
+                        // the loudness. The ratio is total / (patternSquares + bucketSquares -
+                        // total); for {1,1} against {2,1} that is 0.5 / (0.556 + 0.5 - 0.5) ≈ 0.9.
+                        total += ((int) bucketArr[i] / bucketSum) * (pattern[i] / patternSum);
+                        patternSquares += (pattern[i] / patternSum) * (pattern[i] / patternSum);
+                        bucketSquares += ((int) bucketArr[i] / bucketSum) * ((int) bucketArr[i] / bucketSum);
                     }
-                    result = 100 - 100 * (total / (l1 + l2 - total));
+                    result = 100 - 100 * (total / (patternSquares + bucketSquares - total));
                 }
 
                 return (100 - result) / 100;
@@ -711,10 +704,10 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             // Returns the value with the longest run after sorting. Ties keep the smaller value
             // because the test is strict. For {3,1,3,2,1,3} the result is 3. If no value repeats,
             // or the list has fewer than two items, it returns 0.
-            public int findMostFrequent(ArrayList<Integer> intar) {
+            public int findMostFrequent(ArrayList<Integer> values) {
                 int maxCount = 0;
                 int mostFrequent = 0;
-                Object[] arr = intar.toArray();
+                Object[] arr = values.toArray();
                 Arrays.sort(arr);
                 int count = 1;
                 for (int i = 0; i < arr.length - 1; i++) {
@@ -760,7 +753,7 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
             Random rand = new Random();
             int x = rand.nextInt(catImageIds.length);
             view.setBackground(PetSoundFragment.this.context.getResources().getDrawable(catImageIds[x]));
-            textView = (TextView) findViewById(R.id.maoText);
+            textView = findViewById(R.id.maoText);
             textView.setText(text);
         }
     }
@@ -837,9 +830,9 @@ public class PetSoundFragment extends BaseFragment implements View.OnClickListen
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(layoutId);
-            cancelButton = (ImageButton) findViewById(R.id.pt_cancal);
-            deleteButton = (ImageButton) findViewById(R.id.pt_delect);
-            textView = (TextView) findViewById(R.id.maoText);
+            cancelButton = findViewById(R.id.pt_cancal);
+            deleteButton = findViewById(R.id.pt_delect);
+            textView = findViewById(R.id.maoText);
             textView.setText(text);
             cancelButton.setOnClickListener(this);
             deleteButton.setOnClickListener(this);

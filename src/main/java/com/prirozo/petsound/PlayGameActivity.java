@@ -64,18 +64,18 @@ public class PlayGameActivity extends BaseAdActivity  {
     }
 
     private void initViews() {
-        exitButton = (ImageButton) findViewById(R.id.tuichu);
+        exitButton = findViewById(R.id.tuichu);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         // The camera's lifetime follows the surface: it is opened when the surface is created and
         // released when it is destroyed.
         surfaceView.getHolder().addCallback(surfaceCallback);
-        startButton = (Button) findViewById(R.id.startGame);
+        startButton = findViewById(R.id.startGame);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,7 +120,7 @@ public class PlayGameActivity extends BaseAdActivity  {
             }
         });
 
-        fishView = (FishView) findViewById(R.id.fishView);
+        fishView = findViewById(R.id.fishView);
     }
 
     /**

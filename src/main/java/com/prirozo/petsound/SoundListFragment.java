@@ -105,18 +105,18 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
      * the second case. Otherwise it returns a possibly empty array of {name, path} objects, one
      * per file in the folder or its subfolders whose name ends with the given suffix.
      */
-    public static JSONArray scanSounds(String dir, String file, Context context)
+    public static JSONArray scanSounds(String dir, String suffix, Context context)
     {
-        File ListFile = new File(dir);
+        File folder = new File(dir);
 
         //这步先判断本地文件夹是否存在,不然会报错
-        if (!ListFile.exists())
+        if (!folder.exists())
         {
             return null;
         }
 
         //获取文件下的文件数组
-        File[] files = ListFile.listFiles();
+        File[] files = folder.listFiles();
         if (files == null)
         {
             Toast.makeText(context, "请开启储存权限", Toast.LENGTH_SHORT).show();
@@ -125,20 +125,17 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
         JSONArray array = new JSONArray();
 
         //循环遍历文件数组
-        for (File f1 : files)
+        for (File child : files)
         {
-            String fileName = null;
-
-            //f1.isFile()判断文件不是文件夹,是文件 && 找文件中名字以指定后缀结尾的文件
-            if (f1.isFile() && f1.getName().endsWith(file))
+            //child.isFile()判断文件不是文件夹,是文件 && 找文件中名字以指定后缀结尾的文件
+            if (child.isFile() && child.getName().endsWith(suffix))
             {
-                fileName = f1.getName();
-                String soundPath = f1.getAbsolutePath();
+                String soundPath = child.getAbsolutePath();
                 //索引到"."以前，获取名字
-                int index = f1.getName().lastIndexOf('.');
+                int index = child.getName().lastIndexOf('.');
 
                 // The name is the text before the last '.'; for example "meow.amr" gives "meow".
-                String name = f1.getName().substring(0, index);
+                String name = child.getName().substring(0, index);
 
                 try
                 {
@@ -154,9 +151,9 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
 
                 }
             }
-            else if (f1.isDirectory())
+            else if (child.isDirectory())
             {
-                JSONArray nested = scanSounds(f1.getAbsolutePath(), file, context);
+                JSONArray nested = scanSounds(child.getAbsolutePath(), suffix, context);
                 for (int i = 0; nested != null && i < nested.length(); i++) array.put(nested.opt(i));
             }
 
@@ -315,7 +312,7 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
     {
         Context context;
         int layoutRes;
-        private Button cancalBt, delectBt;
+        private Button cancelButton, deleteButton;
         private int position;
 
 
@@ -357,10 +354,10 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
             super.onCreate(savedInstanceState);
             setContentView(layoutRes);
 
-            cancalBt = (Button) findViewById(R.id.bt_cancal);
-            delectBt = (Button) findViewById(R.id.bt_delect);
-            cancalBt.setOnClickListener(this);
-            delectBt.setOnClickListener(this);
+            cancelButton = findViewById(R.id.bt_cancal);
+            deleteButton = findViewById(R.id.bt_delect);
+            cancelButton.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
         }
     }
 
@@ -388,15 +385,15 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.save_sound, container, false);
 
         qqHelper = new QqHelper(context);
-        feedbackButton = (ImageButton) rootView.findViewById(R.id.yijian);
+        feedbackButton = rootView.findViewById(R.id.yijian);
         feedbackButton.setOnClickListener(this);
-        praiseButton = (ImageButton) rootView.findViewById(R.id.pinjia);
+        praiseButton = rootView.findViewById(R.id.pinjia);
         praiseButton.setOnClickListener(this);
 
         // This sets up the same list as refreshView but keeps the adapter and data in fields.
         loadSounds();
 
-        listView = (ListView) rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
         sounds = getSoundList();
         adapter = new SoundListAdapter(getActivity(), sounds, this);
         listView.setAdapter(adapter);
@@ -417,9 +414,7 @@ public class SoundListFragment extends BaseFragment implements View.OnClickListe
             {
                 // Returning false leaves the long click unconsumed, so no long-press action takes
                 // place.
-                boolean isLong = false;
-
-                return isLong;
+                return false;
             }
         });
 
