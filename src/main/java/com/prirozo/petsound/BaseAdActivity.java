@@ -171,8 +171,7 @@ public class BaseAdActivity extends PermissionActivity {
     public void setLightStatusBar() {
         if (Build.VERSION.SDK_INT >= 23) {
             // Replaces all system UI flags with this one.
-            int uiOptions = getWindow().getDecorView().SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 

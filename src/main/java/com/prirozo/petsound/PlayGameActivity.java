@@ -17,7 +17,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -128,16 +127,14 @@ public class PlayGameActivity extends BaseAdActivity  {
      * Failures are only logged.
      */
     private Camera findFrontCamera() {
-        int cameraId = -1;
         Camera cam = null;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras && cam == null; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                cameraId = i;
                 try {
-                    cam = Camera.open(cameraId);
+                    cam = Camera.open(i);
                 } catch(RuntimeException e) {
                     Log.e("AD-BannerActivity", "Camera failed to open: " + e.getLocalizedMessage());
                 }
@@ -151,9 +148,8 @@ public class PlayGameActivity extends BaseAdActivity  {
     public static Bitmap rotateBitmap(int rotation, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotation);
-        Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
-        return rotateBitmap;
     }
     public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
 
@@ -213,8 +209,7 @@ public class PlayGameActivity extends BaseAdActivity  {
         if (Build.VERSION.SDK_INT >= 23) {
             // Sets only the fullscreen flag and replaces any others, including the light status
             // bar flag set in BaseAdActivity.
-            int uiOptions = getWindow().getDecorView().SYSTEM_UI_FLAG_FULLSCREEN;
-            getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
     @Override
@@ -250,13 +245,10 @@ public class PlayGameActivity extends BaseAdActivity  {
 
 
     public void startPreview(){
-        // This holds the screen height. With the display turned 90 degrees, a preview size's width
-        // lies along the screen's height.
-        int width = ScreenUtils.getScreenHeight(context);
-        ScreenUtils.getScreenHeight(context);
+        // With the display turned 90 degrees, a preview size's width lies along the screen's
+        // height.
+        int screenHeight = ScreenUtils.getScreenHeight(context);
         try {
-            WindowManager windowMgr = (WindowManager) getSystemService(WINDOW_SERVICE);
-            windowMgr.getDefaultDisplay();
             Camera.Parameters params = camera.getParameters();
             List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
 
@@ -269,7 +261,7 @@ public class PlayGameActivity extends BaseAdActivity  {
                 // gives 1280x720.
                 for (Camera.Size item : previewSizes) {
                     // 选择一个尺寸略低于屏幕尺寸的预览
-                    if (item.width >= 0 && item.height >= 0 && item.width < width) {
+                    if (item.width >= 0 && item.height >= 0 && item.width < screenHeight) {
                         previewWidth = item.width;
                         previewHeight = item.height;
                         break;

@@ -43,7 +43,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
      * This index is advanced three times per frame, once for each fish. It is reduced modulo
      * fish02Frames.length for all three arrays, so all three must have the same length.
      */
-    private int frmaeindex = 0;
+    private int frameIndex = 0;
     //    add 当前绘制的画布
     public Canvas canvas;
 
@@ -231,8 +231,6 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
         public void run()
         {
             super.run();
-            //            获取holder句柄
-            SurfaceHolder surfaceHolder = holder;
             screenHeight = ScreenUtils.getScreenHeight(context);
             screenWidth = ScreenUtils.getScreenWidth(context);
             //随机设置初始位置
@@ -247,7 +245,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
 
             while (!stopped)
             {
-                canvas = surfaceHolder.lockCanvas();
+                canvas = holder.lockCanvas();
                 canvas.drawBitmap(background, 0, 0, null);
                 // A fish is respawned with a new random heading and fades in again once it is more
                 // than 1000 px past any edge.
@@ -275,7 +273,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
                 // the 255 cap on the 26th, roughly 3 s at the 120 ms pace.
                 fish1Alpha = fish1Alpha < 255 ? fish1Alpha : 255;
                 fish1Paint.setAlpha(fish1Alpha);
-                canvas.drawBitmap(fish02Frames[frmaeindex++ % fish02Frames.length], matrix, fish1Paint);
+                canvas.drawBitmap(fish02Frames[frameIndex++ % fish02Frames.length], matrix, fish1Paint);
 
 
                 if (fish2X < -1000 || fish2Y < -1000 || fish2Y > screenHeight + 1000 || fish2X > screenWidth + 1000)
@@ -297,7 +295,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
                 fish2Alpha += 10;
                 fish2Alpha = fish2Alpha < 255 ? fish2Alpha : 255;
                 fish2Paint.setAlpha(fish2Alpha);
-                canvas.drawBitmap(fish06Frames[frmaeindex++ % fish02Frames.length], matrix, fish2Paint);
+                canvas.drawBitmap(fish06Frames[frameIndex++ % fish02Frames.length], matrix, fish2Paint);
 
 
                 if (fish3X < -1000 || fish3Y < -1000 || fish3Y > screenHeight + 1000 || fish3X > screenWidth + 1000)
@@ -319,10 +317,10 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback
                 fish3Alpha += 10;
                 fish3Alpha = fish3Alpha < 255 ? fish3Alpha : 255;
                 fish3Paint.setAlpha(fish3Alpha);
-                canvas.drawBitmap(fish08Frames[frmaeindex++ % fish02Frames.length], matrix, fish3Paint);
+                canvas.drawBitmap(fish08Frames[frameIndex++ % fish02Frames.length], matrix, fish3Paint);
 
 //              提交画布内容
-                surfaceHolder.unlockCanvasAndPost(canvas);
+                holder.unlockCanvasAndPost(canvas);
 
                 try
                 {
