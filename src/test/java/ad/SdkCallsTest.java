@@ -198,7 +198,7 @@ public class SdkCallsTest {
 
         Map<AdType, String> kinds = Map.of(AdType.AD_BANNER, "BannerAd", AdType.AD_INTERSTITIAL, "InterstitialAd",
                 AdType.AD_SPLASH, "SplashAd", AdType.AD_FLOAT_AD, "FloatAd",
-                AdType.AD_STIMULATE_DOWNLOAD, "FeedbackAd", AdType.AD_TEMPLATE, "BannerAd2");
+                AdType.AD_STIMULATE_DOWNLOAD, "FeedbackAd", AdType.AD_TEMPLATE, "TemplateAd");
         for (AdType type : AdType.values()) {
             FrameLayout holder = new FrameLayout(app);
             holder.addView(new View(app));

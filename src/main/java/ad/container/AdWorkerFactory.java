@@ -43,7 +43,7 @@ public class AdWorkerFactory {
 				return new FeedbackAd(context, listener);
 
 			case AD_TEMPLATE:
-				return new BannerAd2(container, listener);
+				return new TemplateAd(container, listener);
 		}
 		// Types not handled above return null instead of throwing, so callers must check the
 		// result.

@@ -25,11 +25,11 @@ public class GameFragment extends BaseFragment{
      * Arguments are stored under param1 and param2 and read back into title and subtitle in
      * onCreate.
      */
-    public static GameFragment newInstance(String mepar1, String mepar2) {
+    public static GameFragment newInstance(String title, String subtitle) {
         GameFragment fragment = new GameFragment();
         Bundle args = new Bundle();
-        args.putString("param1", mepar1);
-        args.putString("param2", mepar2);
+        args.putString("param1", title);
+        args.putString("param2", subtitle);
         fragment.setArguments(args);
         return fragment;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import ad.api.AdInstance;
 import app.mimo.sdk.ad.client.listener.AdEventListener;
 
-public class BannerAd2 implements Ad {
+public class TemplateAd implements Ad {
     private AdInstance ad;
 
     private ViewGroup container;
@@ -15,7 +15,7 @@ public class BannerAd2 implements Ad {
     /**
      * Rejects a null container or listener with IllegalArgumentException.
      */
-    BannerAd2(final ViewGroup container, AdEventListener listener){
+    TemplateAd(final ViewGroup container, AdEventListener listener){
 
         if (container == null ){
             throw new IllegalArgumentException("Illegal Argument : container is null");

@@ -19,8 +19,7 @@ import com.prirozo.petsound.petFragment.DogFragment;
  * Switches between cat and dog child fragments in R.id.content by hiding and showing them, so each
  * keeps its views and state while hidden.
  */
-public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
-    //fragments;
+public class AnimalSoundsFragment extends Fragment implements View.OnClickListener{
     private Fragment catFragment;
     private Fragment dogFragment;
 
@@ -34,12 +33,12 @@ public class PetSoundFragment2 extends Fragment implements View.OnClickListener{
     /**
      * The argument is stored under the key "text".
      */
-    public static PetSoundFragment2 newInstance(String snes) {
+    public static AnimalSoundsFragment newInstance(String text) {
         Bundle args = new Bundle();
-        args.putString("text", snes);
-        PetSoundFragment2 detailFragment = new PetSoundFragment2();
-        detailFragment.setArguments(args);
-        return detailFragment;
+        args.putString("text", text);
+        AnimalSoundsFragment fragment = new AnimalSoundsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
     void initViews() {
         catButton = rootView.findViewById(R.id.mao);
