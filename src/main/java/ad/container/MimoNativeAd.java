@@ -25,8 +25,8 @@ import java.util.List;
 final class MimoNativeAd implements AdInstance {
 	private AdLoadListener listener;
 
-	private ReleaseApi pluginInfo;
-	private AdReleaser timer;
+	private ReleaseApi releaseApi;
+	private AdReleaser releaser;
 	private volatile ViewApi pluginAd;
 
 	private String configKey;
@@ -123,7 +123,7 @@ final class MimoNativeAd implements AdInstance {
 			// each call, so only the latest one is released.
 			views.add(adView);
 
-			timer = new AdReleaser(tagId, pluginInfo);
+			releaser = new AdReleaser(tagId, releaseApi);
 
 			return adView;
 		} catch (Exception e) {
@@ -153,8 +153,8 @@ final class MimoNativeAd implements AdInstance {
 				adView.recycle();
 			}
 
-			if (timer != null) {
-				timer.release();
+			if (releaser != null) {
+				releaser.release();
 			}
 		} catch (Exception e) {
 			Logger.error("MimoNativeAd", "Destroy exception", e);
@@ -182,7 +182,7 @@ final class MimoNativeAd implements AdInstance {
 
 					try {
 						Logger.debug("MimoNativeAd", "execute in");
-						pluginInfo = PluginLoader.getInstance().getReleaseApi();
+						releaseApi = PluginLoader.getInstance().getReleaseApi();
 						pluginAd = getPluginAd();
 						Logger.debug("MimoNativeAd", "proxy build");
 

@@ -55,19 +55,18 @@ public class SliderAdContainer extends FrameLayout {
         loadListener = listener ;
         this.adInstance = adInstance;
         adView = parentView ;
-        // -1 is MATCH_PARENT for both width and height.
-        addView(adView, new ViewGroup.LayoutParams(-1,-1 ));
+        addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
 
     private View adView;
 
 
-    private void slideView(final View parentView) {
+    private void slideView(final View newView) {
 
         // With no current view, the new one becomes current at once, without animation.
         if (adView == null) {
-            adView = parentView;
+            adView = newView;
             return;
         }
         final int slidePixel = DisplayUtils.getScreenWidth(getContext());
@@ -77,7 +76,7 @@ public class SliderAdContainer extends FrameLayout {
         // slidePixel to 0, both at the same time.
         ObjectAnimator oldAnimatorX = ObjectAnimator.ofFloat(adView, "translationX",
                 adView.getTranslationX(), -slidePixel);
-        ObjectAnimator newAnimatorX = ObjectAnimator.ofFloat(parentView, "translationX",
+        ObjectAnimator newAnimatorX = ObjectAnimator.ofFloat(newView, "translationX",
                 slidePixel, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(oldAnimatorX, newAnimatorX);
@@ -90,7 +89,7 @@ public class SliderAdContainer extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 removeOldView(adView);
-                adView = parentView ;
+                adView = newView ;
                 switchAd();
 
             }
@@ -101,7 +100,7 @@ public class SliderAdContainer extends FrameLayout {
                 // Cancel does the same cleanup as end, so the old view is removed and nextAd
                 // promoted even if the animation is interrupted.
                 removeOldView(adView);
-                adView = parentView ;
+                adView = newView ;
                 switchAd();
 
             }

@@ -1,6 +1,7 @@
 package app.mimo.sdk.floatwindow;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
@@ -40,8 +41,8 @@ public class FloatWindowSmallView extends FrameLayout {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
 				Object obj = c.newInstance();
 				Field field = c.getField("status_bar_height");
-				int x = (Integer) field.get(obj);
-				statusBarHeight = this.getResources().getDimensionPixelSize(x);
+				int resourceId = (Integer) field.get(obj);
+				statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
 			} catch (Exception e) {
 				Logger.error("FloatWindowSmallView", "getStatusBarHeight exception:", e);
 			}
@@ -52,22 +53,21 @@ public class FloatWindowSmallView extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Action 2 is ACTION_MOVE and 0 is ACTION_DOWN. Once the finger moves past the touch slop
-		// on either axis, the gesture is taken from the children, so taps still reach them and
-		// drags move this view.
-		if (ev.getAction() == 2) {
+		// Once the finger moves past the touch slop on either axis, the gesture is taken from the
+		// children, so taps still reach them and drags move this view.
+		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			int touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
-			if (Math.abs(ev.getRawY() - (float) this.getStatusBarHeight() - this.downY) > (float) touchSlop
-					|| Math.abs(ev.getRawX() - this.downX) > (float) touchSlop) {
+			if (Math.abs(ev.getRawY() - this.getStatusBarHeight() - this.downY) > touchSlop
+					|| Math.abs(ev.getRawX() - this.downX) > touchSlop) {
 				return true;
 			}
-		} else if (ev.getAction() == 0) {
+		} else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			this.downX = ev.getRawX();
-			this.downY = ev.getRawY() - (float) this.getStatusBarHeight();
+			this.downY = ev.getRawY() - this.getStatusBarHeight();
 			this.touchX = ev.getRawX();
-			this.touchY = ev.getRawY() - (float) this.getStatusBarHeight();
+			this.touchY = ev.getRawY() - this.getStatusBarHeight();
 			this.lastX = ev.getRawX();
-			this.lastY = ev.getRawY() - (float) this.getStatusBarHeight();
+			this.lastY = ev.getRawY() - this.getStatusBarHeight();
 		}
 
 		return super.onInterceptTouchEvent(ev);
@@ -78,34 +78,32 @@ public class FloatWindowSmallView extends FrameLayout {
 		int[] location = new int[2];
 		this.getLocationInWindow(location);
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.downX = event.getRawX();
-			this.downY = event.getRawY() - (float) this.getStatusBarHeight();
+			this.downY = event.getRawY() - this.getStatusBarHeight();
 			this.touchX = event.getRawX();
-			this.touchY = event.getRawY() - (float) this.getStatusBarHeight();
+			this.touchY = event.getRawY() - this.getStatusBarHeight();
 			this.lastX = event.getRawX();
-			this.lastY = event.getRawY() - (float) this.getStatusBarHeight();
+			this.lastY = event.getRawY() - this.getStatusBarHeight();
 			break;
-		case 1:
-			// Action 1 is ACTION_UP. It counts as a click only if the up position equals the down
-			// position exactly. Any movement at all, even under the touch slop, is not a click.
-			if (this.downX == event.getRawX() && this.downY == event.getRawY() - (float) this.getStatusBarHeight()) {
+		case MotionEvent.ACTION_UP:
+			// It counts as a click only if the up position equals the down position exactly. Any movement at all, even under the touch slop, is not a click.
+			if (this.downX == event.getRawX() && this.downY == event.getRawY() - this.getStatusBarHeight()) {
 				Logger.info("FloatWindowSmallView", "float view has been clicked");
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			this.touchX = event.getRawX();
-			this.touchY = event.getRawY() - (float) this.getStatusBarHeight();
-			// Gravity 5 is RIGHT and 80 is BOTTOM. With those gravities the offsets count from the
-			// right or bottom edge, so the delta is inverted. For example, a finger moving 10px
-			// right lowers x by 10.
-			if ((this.layoutParams.gravity & 5) == 5) {
+			this.touchY = event.getRawY() - this.getStatusBarHeight();
+			// With RIGHT or BOTTOM gravity the offsets count from the right or bottom edge, so the
+			// delta is inverted. For example, a finger moving 10px right lowers x by 10.
+			if ((this.layoutParams.gravity & Gravity.RIGHT) == Gravity.RIGHT) {
 				this.layoutParams.x += -(int) (this.touchX - this.lastX);
 			} else {
 				this.layoutParams.x += (int) (this.touchX - this.lastX);
 			}
 
-			if ((this.layoutParams.gravity & 80) == 80) {
+			if ((this.layoutParams.gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
 				this.layoutParams.y += -(int) (this.touchY - this.lastY);
 			} else {
 				this.layoutParams.y += (int) (this.touchY - this.lastY);

@@ -183,7 +183,7 @@ public final class AndroidUtils {
         return null;
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return getWlanMacAddress();
@@ -367,7 +367,7 @@ public final class AndroidUtils {
                 };
                 long ts = System.currentTimeMillis();
                 Class<?> usageStatsManagerClass = Class.forName("android.app.usage.UsageStatsManager");
-                Object usObj = context.getSystemService("usagestats");
+                Object usObj = context.getSystemService(Context.USAGE_STATS_SERVICE);
                 Method queryUsageStats = usageStatsManagerClass.getDeclaredMethod("queryUsageStats", int.class, long.class, long.class);
                 List<UsageStats> recentTasks = (List<UsageStats>)queryUsageStats.invoke(usObj, UsageStatsManager.INTERVAL_BEST, ts - 1000 * 60, ts);
                 if (recentTasks != null && recentTasks.size() != 0) {
@@ -454,7 +454,7 @@ public final class AndroidUtils {
             mHashedMac = pref.getString("wlan_mac", null);
 
             if (TextUtils.isEmpty(mHashedMac)) {
-                String mac = getMacAddress2(context);
+                String mac = getMacAddress(context);
                 if (!TextUtils.isEmpty(mac)) {
                     mHashedMac = HashUtils.hash(mac);
                     pref.putString("wlan_mac", mHashedMac);
