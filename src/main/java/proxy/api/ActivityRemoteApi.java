@@ -31,7 +31,6 @@ public interface ActivityRemoteApi extends RemoteInterface {
             private ActivityRemoteApiImpl(Object target) {
                 this.target = target;
                 this.targetClass = target.getClass();
-                this.targetClass.getClassLoader();
             }
 
             @Override

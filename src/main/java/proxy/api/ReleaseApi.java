@@ -27,7 +27,6 @@ public interface ReleaseApi extends RemoteInterface {
             private ReleaseApiImpl(Object target) {
                 this.target = target;
                 this.targetClass = target.getClass();
-                this.targetClass.getClassLoader();
             }
 
             @Override

@@ -37,15 +37,13 @@ public interface SettingsApi extends RemoteInterface {
             private SettingsApiImpl(Object target) {
                 this.target = target;
                 this.targetClass = target.getClass();
-                this.targetClass.getClassLoader();
             }
 
             @Override
             public void setValidatePair(String key, String value) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-                String methodName = "setValidatePair";
                 Class[] parameterTypes = new Class[]{String.class, String.class};
                 // Arguments go in the order key, value, matching the two String parameters.
-                this.targetClass.getDeclaredMethod(methodName, parameterTypes).invoke(this.target, key, value);
+                this.targetClass.getDeclaredMethod("setValidatePair", parameterTypes).invoke(this.target, key, value);
             }
 
             @Override

@@ -18,7 +18,7 @@ public interface ViewApi extends RemoteInterface {
 
     View getView(View view, int index, ViewContextApi viewContext) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
 
-    String init(String first, String second, InitCallbackApi callback) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
+    String init(String tagId, String configKey, InitCallbackApi callback) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
 
     final class ViewApiFactory {
         public static ViewApi create(ClassLoader loader) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -82,20 +82,18 @@ public interface ViewApi extends RemoteInterface {
                 // If loader defines its own ViewContextApi, the local ViewContextApi.class would
                 // not match and getDeclaredMethod would throw NoSuchMethodException.
                 Class remoteType = this.loader.loadClass(ViewContextApi.class.getCanonicalName());
-                String methodName = "getView";
                 // Integer.TYPE matches the primitive int index parameter.
                 Class[] parameterTypes = new Class[]{View.class, Integer.TYPE, remoteType};
-                return (View) this.targetClass.getDeclaredMethod(methodName, parameterTypes).invoke(this.target, view, index, wrapped);
+                return (View) this.targetClass.getDeclaredMethod("getView", parameterTypes).invoke(this.target, view, index, wrapped);
             }
 
             @Override
-            public String init(String first, String second, InitCallbackApi callback) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            public String init(String tagId, String configKey, InitCallbackApi callback) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
                 // Same wrapping as in getView, applied to the init callback.
                 Object wrapped = ViewApiFactory.wrapInstance(this.loader, InitCallbackApi.class, callback);
                 Class remoteType = this.loader.loadClass(InitCallbackApi.class.getCanonicalName());
-                String methodName = "init";
                 Class[] parameterTypes = new Class[]{String.class, String.class, remoteType};
-                Object result = this.targetClass.getDeclaredMethod(methodName, parameterTypes).invoke(this.target, first, second, wrapped);
+                Object result = this.targetClass.getDeclaredMethod("init", parameterTypes).invoke(this.target, tagId, configKey, wrapped);
                 // Any result that is not a String, null included, becomes null.
                 return result instanceof String ? (String) result : null;
             }

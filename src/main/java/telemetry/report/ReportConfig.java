@@ -12,8 +12,8 @@ public class ReportConfig {
         // "SUB" + 时间戳，末尾补 0 至 32 位
         sessionId = "SUB" + System.currentTimeMillis();
         // "SUB" plus a 13-digit millisecond time is 16 characters, so 16 zeros follow.
-        String rand = String.format("%0" + (32 - sessionId.length()) + "d", 0);
-        sessionId = sessionId + rand;
+        String padding = String.format("%0" + (32 - sessionId.length()) + "d", 0);
+        sessionId = sessionId + padding;
     }
 
 
