@@ -11,7 +11,6 @@ import proxy.api.LifecycleApi;
 import app.plugin.proxy.core.PluginConfig;
 import app.plugin.proxy.core.PluginLoader;
 import com.miui.zeus.pm.manager.PluginManager;
-import com.miui.zeus.utils.QqHelper;
 import com.miui.zeus.utils.SdkEnvironment;
 import com.miui.zeus.utils.device.AndroidUtils;
 import com.miui.zeus.utils.file.FileUtils;
@@ -42,11 +41,11 @@ public class MimoSdk {
 		SdkEnvironment.setContext(context);
 		// A flag file in the data directory can only switch debug or staging on. When the file is
 		// absent, the current setting is left as it is.
-		File debugFlag = new File(QqHelper.getDataDir(context), "mimo_debug");
+		File debugFlag = new File(FileUtils.getDataDir(context), "mimo_debug");
 		if (FileUtils.isFlagFile(debugFlag)) {
 			setDebugMode(true);
 		}
-		File stagingFlag = new File(QqHelper.getDataDir(context), "mimo_staging");
+		File stagingFlag = new File(FileUtils.getDataDir(context), "mimo_staging");
 		if (FileUtils.isFlagFile(stagingFlag)) {
 			setStagingMode(true);
 		}

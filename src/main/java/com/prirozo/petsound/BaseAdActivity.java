@@ -165,7 +165,7 @@ public class BaseAdActivity extends PermissionActivity {
         // With no container, no banner is requested. The ad view arrives later through
         // bannerListener.AdView.
         if (container == null) return;
-        final Banner banner = new Banner(this, "YOUR_BANNER_AD_ID", bannerListener);
+        new Banner(this, "YOUR_BANNER_AD_ID", bannerListener);
     }
 
     public void setLightStatusBar() {
@@ -209,7 +209,6 @@ public class BaseAdActivity extends PermissionActivity {
                 Manifest.permission.CAMERA);
 
         prefs = getSharedPreferences("myoaid", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
         // Loaded once per creation. onResume shows it only after onAdReady.
         interstitialAd = new KjInterstitialAd(this, "YOUR_INTERSTITIAL_AD_ID", interstitialListener);

@@ -26,14 +26,14 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
         // Tabs appear in the order they are added to the list below. Only the third passes a
         // literal title instead of a string resource.
-        TabItem part1 = new TabItem(R.drawable.recoderclick, R.drawable.recoder, getString(R.string.translation), PetSoundFragment.newInstance());
-        TabItem part2 = new TabItem(R.drawable.voiceclick, R.drawable.voice, getString(R.string.Animalsounds), AnimalSoundsFragment.newInstance("机器猫"));
-        TabItem part3= new TabItem(R.drawable.gameclick,R.drawable.game,"游戏", GameFragment.newInstance("ds","sd"));
-        TabItem part4 = new TabItem(R.drawable.listclick, R.drawable.list, getString(R.string.Collection), SoundListFragment.newInstance("收藏"));
-        tabBeanList.add(part1);
-        tabBeanList.add(part2);
-        tabBeanList.add(part3);
-        tabBeanList.add(part4);
+        TabItem translateTab = new TabItem(R.drawable.recoderclick, R.drawable.recoder, getString(R.string.translation), PetSoundFragment.newInstance());
+        TabItem soundsTab = new TabItem(R.drawable.voiceclick, R.drawable.voice, getString(R.string.Animalsounds), AnimalSoundsFragment.newInstance("机器猫"));
+        TabItem gameTab= new TabItem(R.drawable.gameclick,R.drawable.game,"游戏", GameFragment.newInstance("ds","sd"));
+        TabItem collectionTab = new TabItem(R.drawable.listclick, R.drawable.list, getString(R.string.Collection), SoundListFragment.newInstance("收藏"));
+        tabBeanList.add(translateTab);
+        tabBeanList.add(soundsTab);
+        tabBeanList.add(gameTab);
+        tabBeanList.add(collectionTab);
         tabView.setTabs(tabBeanList, getSupportFragmentManager());
     }
 

@@ -1,10 +1,19 @@
 package com.miui.zeus.utils.file;
 
+import android.content.Context;
+
 import java.io.File;
 
 public final class FileUtils {
 
     private FileUtils() {
+    }
+
+    /**
+     * @return the app's data directory (the parent of its files directory)
+     */
+    public static File getDataDir(Context context) {
+        return context.getFilesDir().getParentFile();
     }
 
     /**
