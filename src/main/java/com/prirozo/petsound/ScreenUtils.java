@@ -11,19 +11,19 @@ import android.view.WindowManager;
 public class ScreenUtils
 {
 
-    public static int getScreenWidth(Context c)
+    public static int getScreenWidth(Context context)
     {
-        WindowManager w = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
-        w.getDefaultDisplay().getMetrics(dm);
-        return dm.widthPixels;
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
     }
 
-    public static int getScreenHeight(Context c)
+    public static int getScreenHeight(Context context)
     {
-        WindowManager w = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
-        w.getDefaultDisplay().getMetrics(dm);
-        return dm.heightPixels;
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
     }
 }

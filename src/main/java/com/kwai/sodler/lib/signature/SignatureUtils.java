@@ -26,11 +26,11 @@ public class SignatureUtils {
 
     public static String getSignatureHash(Context context) {
         try {
-            Signature[] appKeys = SignatureUtils.getSignatures(context);
-            if (appKeys == null || appKeys.length < 1) {
+            Signature[] signatures = SignatureUtils.getSignatures(context);
+            if (signatures == null || signatures.length < 1) {
                 return "";
             }
-            return DigestUtils.getDigest(appKeys[0].toByteArray());
+            return DigestUtils.getDigest(signatures[0].toByteArray());
         } catch (Exception e) {
             Logger.printStackTrace(tag, e);
         }
